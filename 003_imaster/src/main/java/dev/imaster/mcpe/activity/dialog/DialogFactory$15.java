@@ -1,0 +1,20 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close-only handler that dismisses the dialog and does nothing else.
+ */
+final class DialogFactory$15 implements View.OnClickListener {
+    final Dialog val$dialog;
+
+    DialogFactory$15(Dialog dialog) {
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.val$dialog.dismiss();
+    }
+}

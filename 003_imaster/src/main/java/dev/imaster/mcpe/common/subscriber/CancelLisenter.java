@@ -1,0 +1,8 @@
+package dev.imaster.mcpe.common.subscriber;
+
+/**
+ * BaseSubscriber implements this with an empty onCancelProgress.
+ */
+public interface CancelLisenter {
+    void onCancelProgress();
+}

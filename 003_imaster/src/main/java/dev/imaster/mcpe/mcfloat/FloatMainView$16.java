@@ -1,0 +1,16 @@
+package dev.imaster.mcpe.mcfloat;
+
+// Scrolls the menu to its bottom
+class FloatMainView$16 implements Runnable {
+    final FloatMainView mainView;
+
+    FloatMainView$16(FloatMainView mainView) {
+        this.mainView = mainView;
+    }
+
+    @Override
+    public void run() {
+        // ScrollView clamps the target, so its own height reaches the bottom.
+        mainView.menuesv.smoothScrollTo(0, mainView.menuesv.getHeight());
+    }
+}

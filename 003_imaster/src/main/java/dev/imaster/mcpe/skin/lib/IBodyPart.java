@@ -1,0 +1,9 @@
+package dev.imaster.mcpe.skin.lib;
+
+/**
+ * Implementers register their texture faces in initFaces.
+ */
+public
+interface IBodyPart {
+    void initFaces();
+}

@@ -1,0 +1,118 @@
+package dev.imaster.pesdk.archive.io.zip;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * 压缩
+ */
+public class ZipFileWriter {
+    /**
+     * Writes one file as a single entry named only by its file name, so folder structure is not
+     * kept. The entry is closed only after the whole file is copied.
+     */
+    public static void write(File file, ZipOutputStream out) throws IOException {
+        ZipEntry ze = new ZipEntry(file.getName());
+        out.putNextEntry(ze);
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            byte[] buf = new byte[1024 * 32];
+            // Copies in 32 KiB chunks until read returns -1 at end of file.
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            if (in != null)
+                in.close();
+        }
+        out.closeEntry();
+    }
+
+    /**
+     * Each file becomes a top-level entry. Two files with the same name make ZipOutputStream throw
+     * a ZipException.
+     */
+    public static void write(File[] files, File f) throws IOException {
+        ZipOutputStream out = null;
+        BufferedOutputStream buffStream = null;
+        FileOutputStream fo = null;
+        try {
+            fo = new FileOutputStream(f);
+            buffStream = new BufferedOutputStream(fo, 1024 * 32);
+            out = new ZipOutputStream(buffStream);
+            out.setLevel(Deflater.DEFAULT_COMPRESSION);
+            out.setMethod(ZipOutputStream.DEFLATED);
+            for (File file : files)
+                write(file, out);
+        } finally {
+            try {
+                // The zip stream must close first so its closing records pass through the buffer
+                // before the file closes. Errors while closing are ignored.
+                if (out != null)
+                    out.close();
+                if (buffStream != null)
+                    buffStream.close();
+                if (fo != null)
+                    fo.close();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * 递归的方式压缩
+     * <p>
+     * 递归算法一次循环fileLists,如果是文件就写入压缩流，如果是目录就递归。递归的要点是出口。这里当入参是文件的时候
+     * 就是递归的出口。
+     *
+     * @param zipOut   压缩的流
+     * @param fileList 要压缩的文件或文件夹
+     * @param pathName 压缩的文件路径
+     * @param isFirst  是否是根目录
+     */
+    public static void zipFile(ZipOutputStream zipOut, File fileList, String pathName, boolean isFirst) {
+        try {
+            //如果是第一次调用要在压缩文件写一个目录
+            if (isFirst) {
+                if (fileList.isDirectory()) {
+                    //在zip写入一个根目录条目 "/"
+                    zipOut.putNextEntry(new ZipEntry("/"));
+                    pathName = pathName + fileList.getName();
+                } else {
+                    //如果压缩一个文件，直接拼接文件名称
+                    pathName = fileList.getName();
+                }
+                // Cleared after the first level, so the "/" entry is written only once.
+                isFirst = false;
+            }
+
+            if (fileList.isDirectory()) {
+                //是目录就执行递归
+                File copyFileArrays[] = fileList.listFiles();
+                //路径拼接
+                pathName = pathName + "/";
+                for (int i = 0; i < copyFileArrays.length; i++) {
+                    //递归
+                    zipFile(zipOut, copyFileArrays[i], pathName + copyFileArrays[i].getName(), isFirst);
+                }
+
+            } else {
+                //出口，写入压缩流
+                write(fileList, zipOut);
+            }
+        } catch (Exception e) {
+            // Errors are printed, not rethrown, so the caller sees no failure.
+            System.out.println("zipFile error==" + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+}

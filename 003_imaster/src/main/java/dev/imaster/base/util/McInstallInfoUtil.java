@@ -1,5 +1,6 @@
 package dev.imaster.base.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -7,8 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Build;
 
-import dev.imaster.base.archive.Options;
-import dev.imaster.base.archive.OptionsUtil;
+import dev.imaster.pesdk.archive.entity.Options;
+import dev.imaster.pesdk.archive.util.OptionsUtil;
+import dev.imaster.pesdk.util.LauncherMiscUtil;
 
 /**
  * The predicates below unbox mcVersion fields, so loadVersion or loadNativeVersion must have set
@@ -21,7 +23,7 @@ public class McInstallInfoUtil {
 	/**
 	 * Read once, when the class loads.
 	 */
-	public static Options options = OptionsUtil.a().c();
+	public static Options options = OptionsUtil.getInstance().getOptions();
 
 	public static final int MC_VERSION_10 = 10;
 	public static final int MC_VERSION_11 = 11;
@@ -416,5 +418,20 @@ public class McInstallInfoUtil {
 	 */
 	public static boolean isBedrockVersion1_1OrLater(){
 		return mcVersion.getMajor() >= 1 && mcVersion.getMinor() >= 1;
+	}
+
+	/**
+	 * The 1.13 series or newer.
+	 */
+	public static boolean isNewerThan_1_13(){
+		return isNewerThan(new LauncherMcVersion(1, 13, 0, 0));
+	}
+
+	/**
+	 * Ends the game's process when it runs in the background.
+	 */
+	public static void killMc(Context context){
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		am.killBackgroundProcesses(MINECRAFT_PACKAGE);
 	}
 }

@@ -20,7 +20,7 @@ import dev.imaster.mcpe.MyApplication;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.datatracker.Tracker;
 import dev.imaster.mcpe.util.ToolUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
         appVersion = (TextView) findViewById(R.id.appVersion);
         permissionEmitter= new DynamicPermissionEmitter(this);
 
-        if(McInstallInfoUtil.isInstallMc(mContext)){
+        if(McInstallInfoUtil.isMinecraftInstalled(mContext)){
             Tracker.trackEvent("mc_start_version",new String[]{"ver",dev.imaster.base.util.McInstallInfoUtil.getMinecraftVersionName(mContext)});
             // The 1.13 tip is shown only for newer games. INVISIBLE keeps its layout space. With
             // no game installed the view keeps its layout default.
@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity {
                         DynamicPermissionEntity entity = resultMap.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if(entity.isGranted()){
                             try {
-                                boolean installMc = McInstallInfoUtil.isInstallMc(mContext);
-                                boolean newThanV1_1 = McInstallInfoUtil.isNewThanV1_1();
+                                boolean installMc = McInstallInfoUtil.isMinecraftInstalled(mContext);
+                                boolean newThanV1_1 = McInstallInfoUtil.isBedrockVersion1_1OrLater();
                                 // Launches with the plugin mode only when the game is installed
                                 // and newer than 1.1. Otherwise a tip is shown, and button value 1
                                 // opens the market page.
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         boolean minecraftInstalled = dev.imaster.base.util.McInstallInfoUtil.isMinecraftInstalled(mContext);
-        boolean newThan_1_1 = McInstallInfoUtil.isNewThanV1_1();
+        boolean newThan_1_1 = McInstallInfoUtil.isBedrockVersion1_1OrLater();
         String minecraftVersionName = dev.imaster.base.util.McInstallInfoUtil.getMinecraftVersionName(mContext);
         // The displayed app version is a fixed string, not read from the package.
         appVersion.setText("1.1.28");
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
 
         //根据存储的minecraft版本号是否一致
         if(minecraftInstalled){
-            McInstallInfoUtil.init(MainActivity.this);
+            McInstallInfoUtil.loadVersion(MainActivity.this);
             String mcVersion = MyApplication.getApplication().getMcVersion();
             // onResume also runs right after onCreate, so this check happens on every launch. A
             // null stored version, or one that differs from the installed name (ignoring case),

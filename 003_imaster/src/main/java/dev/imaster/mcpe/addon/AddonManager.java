@@ -2,7 +2,7 @@ package dev.imaster.mcpe.addon;
 
 import android.content.Context;
 
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 public class AddonManager {
 
@@ -11,11 +11,11 @@ public class AddonManager {
 
     public static AddonOperation getOperation(Context context){
         // Runs on every call, before the version is read.
-        McInstallInfoUtil.init(context);
+        McInstallInfoUtil.loadVersion(context);
 
         // Chooses the 1.0.4+ operation for 1.0.x with patch >= 4, or for any minor >= 1 whatever
         // the major. Everything else gets the legacy one.
-        if ((McInstallInfoUtil.mcv.getMajor() == 1 && McInstallInfoUtil.mcv.getMinor() == 0 && McInstallInfoUtil.mcv.getPatch() >= 4) || McInstallInfoUtil.mcv.getMinor() >= 1){
+        if ((McInstallInfoUtil.mcVersion.getMajor() == 1 && McInstallInfoUtil.mcVersion.getMinor() == 0 && McInstallInfoUtil.mcVersion.getPatch() >= 4) || McInstallInfoUtil.mcVersion.getMinor() >= 1){
             if (modernOperation == null){
                 // Each kind is created once and then cached, keeping the context from the first
                 // call.

@@ -4,7 +4,7 @@ import dev.imaster.mcpe.MyApplication;
 import dev.imaster.mcpe.common.log.LogManager;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.gameroad.GameRoadEventListener;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class GameRoadEventListenerImpl implements GameRoadEventListener
 	@Override
 	public void onInitParamAfterLoadMap(long localPlayerId, int gameType) {
 
-		McInstallInfoUtil.init(MyApplication.getApplication());
+		McInstallInfoUtil.loadVersion(MyApplication.getApplication());
 		
 		LogManager.i(TAG, "launcher version :" + LauncherManager.getInstance().getLauncherVersion().toString());
 		

@@ -44,7 +44,7 @@ import dev.imaster.pesdk.archive.materialdb.MaterialsOverview;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.func.DtEnchant;
 import dev.imaster.pesdk.mcfloat.model.EnchantItem;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		this.launcherRuntime = launcherRuntime;
 		this.myHandler = myHandler;
 		initUI();
-		McInstallInfoUtil.init(context);
+		McInstallInfoUtil.loadVersion(context);
 	}
 
 	public void showOrHideAnimalView(boolean show) {
@@ -367,8 +367,8 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			}
 		});
 		
-		if (McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8()
-				|| McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+		if (McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
+				|| McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
 			headEnchantBtn.setVisibility(View.VISIBLE);
 			bodyEnchantBtn.setVisibility(View.VISIBLE);
 			legEnchantBtn.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 	
 	public void addEntity2(final int count, final int health) {
 
-		String mcVersion = McInstallInfoUtil.getMCVersion(mContext);
+		String mcVersion = McInstallInfoUtil.getMinecraftVersionName(mContext);
 		Map<String, String> map = new HashMap<String, String>();
 		String name;
 		if (nameEd != null && !TextUtils.isEmpty(nameEd.getText().toString())) {
@@ -505,14 +505,14 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 					/*
 					 * 生成实体
 					 */
-					if ((McInstallInfoUtil.isV6()
+					if ((McInstallInfoUtil.isVersion15Early()
 							&& !mcVersion.matches("0\\.15\\.0\\.a\\d"))
-							|| McInstallInfoUtil.isV5()
-							|| McInstallInfoUtil.isV7() 
-							|| McInstallInfoUtil.isV8()
-							|| McInstallInfoUtil.isV100() 
-							|| McInstallInfoUtil.isV101() 
-							|| McInstallInfoUtil.isV102()
+							|| McInstallInfoUtil.isVersion14Early()
+							|| McInstallInfoUtil.isVersion16Series() 
+							|| McInstallInfoUtil.isVersion17OrLater()
+							|| McInstallInfoUtil.isBedrockVersion100() 
+							|| McInstallInfoUtil.isBedrockVersion101() 
+							|| McInstallInfoUtil.isBedrockVersion102OrLater()
 							) {
 						Object[] args = setEntityObject(str, health);
 						launcherRuntime.setspawnEntityWithEnchantProperties(health,args,armor,armorEnchart,equipment,equipmentEnchant);

@@ -5,8 +5,8 @@ import android.view.View;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.mcfloat.func.DtEnchant;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ class EnchantMakeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LauncherMcVersion mcv = McInstallInfoUtil.mcv;
+        LauncherMcVersion mcv = McInstallInfoUtil.mcVersion;
         // On 0.12 betas 6 through 8 only a compatibility notice is shown, and nothing is made.
         if(mcv.getMajor() == 0 && mcv.getMinor() == 12 && mcv.getBeta() >= 6 && mcv.getBeta() <=8) {
             ToastUtils.showCustomToast(owner.mContext, owner.mContext.getString(R.string.floatwin_enchant_compat));

@@ -62,8 +62,8 @@ import dev.imaster.pesdk.mcfloat.func.DtEnchant;
 import dev.imaster.pesdk.mcfloat.func.DtPlugin;
 import dev.imaster.pesdk.mcfloat.model.EnchantItem;
 import dev.imaster.pesdk.mcfloat.model.PluginItem;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -349,7 +349,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
             // Passing false refreshes every goods page, so the 2 here only shows up in the log.
             nofityPageDataChange(false, 2);
         }
-        if (McInstallInfoUtil.isV4() && mFriendLayout.getVisibility() == View.VISIBLE) {
+        if (McInstallInfoUtil.isVersion13() && mFriendLayout.getVisibility() == View.VISIBLE) {
             mFriendView.reflashRemoveStatus();
         }
     }
@@ -527,7 +527,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                         for (Map.Entry<Integer, ItemCollect> entry : entityCollectList.entrySet()) {
                             item = entry.getValue();
                             if (!StringUtils.isNull(item.getExt1())) {//特殊处理，因为增加附魔物品支持
-                                LauncherMcVersion mcv = McInstallInfoUtil.mcv;
+                                LauncherMcVersion mcv = McInstallInfoUtil.mcVersion;
                                 // For game version 0.12 with beta 6 to 8, the whole add stops at
                                 // the first enchanted entry. Entries handled earlier in the loop
                                 // have already been added.
@@ -791,20 +791,20 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
 
     private void handleLeftMenuByVersion() {
         RadioButton rb;
-        if (McInstallInfoUtil.isV3()) {//显示附魔
+        if (McInstallInfoUtil.isVersion12()) {//显示附魔
             rb = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if (rb != null) {
                 rb.setVisibility(View.VISIBLE);
             }
-        } else if (McInstallInfoUtil.isV4()) {//显示附魔和好友
+        } else if (McInstallInfoUtil.isVersion13()) {//显示附魔和好友
             rb = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if (rb != null) {
                 rb.setVisibility(View.VISIBLE);
             }
             mRadioGroupLeft.findViewById(R.id.rb_friend).setVisibility(View.VISIBLE);
             mRadioGroupLeft.findViewById(R.id.friend_line).setVisibility(View.VISIBLE);
-        } else if (McInstallInfoUtil.isV5() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8()
-                || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+        } else if (McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
+                || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
             rb = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if (rb != null) {
                 rb.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.util.ToastUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 class FloatMainView$11 implements PagerSlidingTabStrip.OnTabPageChangeListener {
     final FloatMainView mainView;
@@ -45,7 +45,7 @@ class FloatMainView$11 implements PagerSlidingTabStrip.OnTabPageChangeListener {
             mainView.collectBtn.setText(R.string.floatwin_collect);
             // The composed-items toast shows only on these versions, and only once per view
             // instance.
-            if (McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+            if (McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
                 if (!mainView.ifFirstClickComposed) {
                     mainView.ifFirstClickComposed = true;
                     ToastUtils.showCustomToast(mainView.mContext, mainView.mContext.getString(R.string.toast_item_composed));

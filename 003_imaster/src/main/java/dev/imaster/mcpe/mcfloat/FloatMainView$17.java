@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.util.StringUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 /**
  * Each page is a view from mViewList and is also the page object that instantiateItem returns.
@@ -25,9 +25,9 @@ class FloatMainView$17 extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        if (McInstallInfoUtil.isV5() && McInstallInfoUtil.mcv.getPatch() < 2
-                || McInstallInfoUtil.isV6() && McInstallInfoUtil.mcv.getMinor() > 14
-                || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101()) {
+        if (McInstallInfoUtil.isVersion14Early() && McInstallInfoUtil.mcVersion.getPatch() < 2
+                || McInstallInfoUtil.isVersion15Early() && McInstallInfoUtil.mcVersion.getMinor() > 14
+                || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101()) {
         }
         String result;
         // Page numbers are position + 1. Favorites and bag are fixed pages, and the rest map to

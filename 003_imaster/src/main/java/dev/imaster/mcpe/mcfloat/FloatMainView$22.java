@@ -8,8 +8,8 @@ import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.datatracker.Tracker;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.mcfloat.func.DtEnchant;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ class FloatMainView$22 implements View.OnClickListener {
             return;
         }
 
-        LauncherMcVersion mcInfo = McInstallInfoUtil.mcv;
+        LauncherMcVersion mcInfo = McInstallInfoUtil.mcVersion;
         // Only 0.12 betas 6 through 8 are refused; other 0.12 builds pass this check.
         if (mcInfo.getMajor() == 0 && mcInfo.getMinor() == 12 && (mcInfo.getBeta() >= 6 && mcInfo.getBeta() <= 8)) {
             ToastUtils.showCustomToast(mainView.mContext, mainView.mContext.getString(R.string.floatwin_enchant_compat));

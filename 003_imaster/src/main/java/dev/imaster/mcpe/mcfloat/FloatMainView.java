@@ -74,8 +74,8 @@ import dev.imaster.pesdk.mcfloat.model.BagItem;
 import dev.imaster.pesdk.mcfloat.model.EnchantItem;
 import dev.imaster.pesdk.mcfloat.model.PluginItem;
 import dev.imaster.pesdk.util.LanguageProperties;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -752,9 +752,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         }
         // Friend removal state is refreshed only on these versions and only while the friend panel
         // is the visible one.
-        if ( ( McInstallInfoUtil.isV102() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV100()
-            || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV6()
-            || McInstallInfoUtil.isV5() || McInstallInfoUtil.isV4() ) && mFriendLayout.getVisibility() == View.VISIBLE ) {
+        if ( ( McInstallInfoUtil.isBedrockVersion102OrLater() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion100()
+            || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion15Early()
+            || McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion13() ) && mFriendLayout.getVisibility() == View.VISIBLE ) {
             mFriendView.reflashRemoveStatus();
         }
     }
@@ -1028,10 +1028,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         if ( !StringUtils.isNull(a.getExt1()) ) {
                             // On 0.12 beta 6 to 8, enchanted adds are refused with a toast and the
                             // whole add stops here, leaving the selections in place.
-                            if ( McInstallInfoUtil.mcv.getMajor() == 0
-                                && McInstallInfoUtil.mcv.getMinor() == 12
-                                && (McInstallInfoUtil.mcv.getBeta() >= 6
-                                && McInstallInfoUtil.mcv.getBeta() <= 8) ) {
+                            if ( McInstallInfoUtil.mcVersion.getMajor() == 0
+                                && McInstallInfoUtil.mcVersion.getMinor() == 12
+                                && (McInstallInfoUtil.mcVersion.getBeta() >= 6
+                                && McInstallInfoUtil.mcVersion.getBeta() <= 8) ) {
                                 ToastUtils.showCustomToast(mContext,
                                     mContext.getResources().getString(R.string.mcfloat_enchant_update_mc_version));
                                 return;
@@ -1456,9 +1456,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             // SaveMapView and BagItemComposedTableView are created only on these versions and stay
             // null elsewhere. That is why other methods test mSaveMapView and
             // mBagItemComposedTableView for null.
-            if ( McInstallInfoUtil.isV4() || McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6()
-                || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100()
-                || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102() ) {
+            if ( McInstallInfoUtil.isVersion13() || McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early()
+                || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100()
+                || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater() ) {
             mSaveMapView = new SaveMapView(mContext, mSavemapLayout,launcherRuntime,this);
             mBuildingView.initBuildingLayout();
             mBagItemComposedTableView = new BagItemComposedTableView(mContext, mFrameView,launcherRuntime);
@@ -1479,18 +1479,18 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
     private void handleLeftMenuByVersion()
     {
 
-        if ( McInstallInfoUtil.isV3() ) {
+        if ( McInstallInfoUtil.isVersion12() ) {
             RadioButton rb_enchant = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if ( rb_enchant != null ) {
                 rb_enchant.setVisibility(View.VISIBLE);
             }
         }
-        else if ( McInstallInfoUtil.isV2() ) {
+        else if ( McInstallInfoUtil.isVersion11() ) {
             RadioButton rb_portion = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_portion);
             if ( rb_portion != null )
                 rb_portion.setVisibility(View.VISIBLE);
         }
-        else if ( McInstallInfoUtil.isV4() ) {
+        else if ( McInstallInfoUtil.isVersion13() ) {
             RadioButton rb_enchant = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if ( rb_enchant != null ) {
                 mRadioGroupLeft.findViewById(R.id.enchant_line).setVisibility(View.VISIBLE);
@@ -1499,7 +1499,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             mRadioGroupLeft.findViewById(R.id.rb_save_map).setVisibility(View.VISIBLE);
             mRadioGroupLeft.findViewById(R.id.map_line).setVisibility(View.VISIBLE);
         }
-        else if ( McInstallInfoUtil.isV5() ) {
+        else if ( McInstallInfoUtil.isVersion14Early() ) {
             RadioButton rb_enchant = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if ( rb_enchant != null ) {
                 mRadioGroupLeft.findViewById(R.id.enchant_line).setVisibility(View.VISIBLE);
@@ -1509,8 +1509,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             mRadioGroupLeft.findViewById(R.id.rb_save_map).setVisibility(View.VISIBLE);
             mRadioGroupLeft.findViewById(R.id.map_line).setVisibility(View.VISIBLE);
         }
-        else if ( McInstallInfoUtil.isV6() ) {
-            if ( !McInstallInfoUtil.getMCVersion(mContext).matches("0\\.15\\.0\\.a\\d") ) {
+        else if ( McInstallInfoUtil.isVersion15Early() ) {
+            if ( !McInstallInfoUtil.getMinecraftVersionName(mContext).matches("0\\.15\\.0\\.a\\d") ) {
                 RadioButton rb_portion = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_portion);
                 rb_portion.setVisibility(View.VISIBLE);
             }
@@ -1527,9 +1527,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             mRadioGroupLeft.findViewById(R.id.rb_save_map).setVisibility(View.VISIBLE);
             mRadioGroupLeft.findViewById(R.id.map_line).setVisibility(View.VISIBLE);
         }
-        else if ( McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8()
-            || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101()
-            || McInstallInfoUtil.isV102() ) {
+        else if ( McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
+            || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101()
+            || McInstallInfoUtil.isBedrockVersion102OrLater() ) {
             RadioButton rb_enchant = (RadioButton) mRadioGroupLeft.findViewById(R.id.rb_enchant);
             if ( rb_enchant != null ) {
                 mRadioGroupLeft.findViewById(R.id.enchant_line).setVisibility(View.VISIBLE);
@@ -1628,9 +1628,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         });
         
         // AnimalChangeHandler exists only on these versions, and strong_btn clicks rely on it.
-        if ( McInstallInfoUtil.isV4() || McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6()
-            || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100()
-            || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102() ) {
+        if ( McInstallInfoUtil.isVersion13() || McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early()
+            || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100()
+            || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater() ) {
             strong_btn.setVisibility(View.VISIBLE);
             animalChangeHandler = new AnimalChangeHandler(mBioLayout, mContext, reflashHandler,launcherRuntime);
             animalChangeHandler.initUI();
@@ -1646,9 +1646,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             mItemCollectList = itemDao.listAll();
         }
 
-        if ( ( McInstallInfoUtil.isV5() && McInstallInfoUtil.mcv.getPatch() < 2 )
-            || ( McInstallInfoUtil.isV6() && McInstallInfoUtil.mcv.getMinor() > 14 )
-            || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() ) {
+        if ( ( McInstallInfoUtil.isVersion14Early() && McInstallInfoUtil.mcVersion.getPatch() < 2 )
+            || ( McInstallInfoUtil.isVersion15Early() && McInstallInfoUtil.mcVersion.getMinor() > 14 )
+            || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() ) {
         }
 
         launcherRuntime.getDtPlugin();
@@ -2261,9 +2261,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
      */
     private String getTypeNameForTrack(int currentPageNum) {
         boolean tmpbool = false;
-        if ((McInstallInfoUtil.isV5() && McInstallInfoUtil.mcv.getPatch() < 2)
-                || (McInstallInfoUtil.isV6() && McInstallInfoUtil.mcv.getMinor() > 14)
-                || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101()) {
+        if ((McInstallInfoUtil.isVersion14Early() && McInstallInfoUtil.mcVersion.getPatch() < 2)
+                || (McInstallInfoUtil.isVersion15Early() && McInstallInfoUtil.mcVersion.getMinor() > 14)
+                || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101()) {
             tmpbool = true;
         }
 
@@ -2417,8 +2417,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             public void onClick(View v)
             {
                 // The same 0.12 beta 6 to 8 refusal as in doAddClick.
-                if ( McInstallInfoUtil.mcv.getMajor() == 0 && McInstallInfoUtil.mcv.getMinor() == 12
-                    && (McInstallInfoUtil.mcv.getBeta() >= 6 && McInstallInfoUtil.mcv.getBeta() <= 8) ) {
+                if ( McInstallInfoUtil.mcVersion.getMajor() == 0 && McInstallInfoUtil.mcVersion.getMinor() == 12
+                    && (McInstallInfoUtil.mcVersion.getBeta() >= 6 && McInstallInfoUtil.mcVersion.getBeta() <= 8) ) {
                     ToastUtils.showCustomToast(mContext,
                         mContext.getResources().getString(R.string.mcfloat_enchant_update_mc_version));
                     return;
@@ -2866,7 +2866,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
      */
     final boolean isEnchantMutex(short id) {
 
-        if (McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1, 8, 0, 10))
+        if (McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1, 8, 0, 10))
                 && DtEnchant.enchantList.get(enchantChoicePosition).id == 471) {
             if (id == 35) {
                 if (crossbowStr == null) {
@@ -2880,7 +2880,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 return true;
             }
         } else {
-            if (McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1, 2, 13, 8))
+            if (McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1, 2, 13, 8))
                     && DtEnchant.enchantList.get(enchantChoicePosition).id == 455) {
                 if (id == 30) {
                     if (tridentStr == null) {

@@ -17,7 +17,7 @@ import dev.imaster.mcpe.datatracker.Tracker;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 /**
  * Floating-window panel that reads and changes game time, mode, weather and toggles through
@@ -141,7 +141,7 @@ public class GameNomalView {
 	 * timeLy and lose layoutTime.
 	 */
 	private void postInitNormalLayout() {
-		if (McInstallInfoUtil.isV3() || McInstallInfoUtil.isV4()) {
+		if (McInstallInfoUtil.isVersion12() || McInstallInfoUtil.isVersion13()) {
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
@@ -152,7 +152,7 @@ public class GameNomalView {
 			seekBarLightning.setOnSeekBarChangeListener(seek_listener);
 			seekBarLightning.setProgress(0);
 			((TextView) mNormalLayout.findViewById(R.id.tv_weather_lightning)).setText(mContext.getResources().getString(R.string.mcfloat_weather_lightning_close));
-			if (McInstallInfoUtil.mcv != null && (McInstallInfoUtil.mcv.getBeta().intValue() == 9 || McInstallInfoUtil.mcv.getBeta().intValue() == 10)) {
+			if (McInstallInfoUtil.mcVersion != null && (McInstallInfoUtil.mcVersion.getBeta().intValue() == 9 || McInstallInfoUtil.mcVersion.getBeta().intValue() == 10)) {
 				((RelativeLayout) mNormalLayout.findViewById(R.id.layout_gui_scale)).setVisibility(View.VISIBLE);
 				ToggleButton tBtnGuiScale = (ToggleButton) mNormalLayout.findViewById(R.id.tBtn_gui_scale);
 				// Detached so that syncing the toggle to the runtime value does not call
@@ -165,7 +165,7 @@ public class GameNomalView {
 				}
 				tBtnGuiScale.setOnCheckedChangeListener(normal_tbtn_listener);
 			}
-			if (McInstallInfoUtil.isV4()) {
+			if (McInstallInfoUtil.isVersion13()) {
 				layout_blockUpdate.setVisibility(View.VISIBLE);
 				ToggleButton tBtnBlockUpdate = (ToggleButton) mNormalLayout.findViewById(R.id.tBtn_block_update_forbidden);
 				tBtnBlockUpdate.setOnCheckedChangeListener(normal_tbtn_listener);
@@ -175,7 +175,7 @@ public class GameNomalView {
 				// On V4 the blood row is hidden after the version rows are made visible.
 				layout_blood.setVisibility(View.GONE);
 			}
-		} else if (McInstallInfoUtil.isV5()) {
+		} else if (McInstallInfoUtil.isVersion14Early()) {
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
@@ -192,8 +192,8 @@ public class GameNomalView {
 			layout_explode.setVisibility(View.VISIBLE);
 			tBtn_explode = (ToggleButton) mNormalLayout.findViewById(R.id.tBtn_explode_forbidden);
 			tBtn_explode.setOnCheckedChangeListener(normal_tbtn_listener);
-		} else if (McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101()
-				|| McInstallInfoUtil.isV102()) {
+		} else if (McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101()
+				|| McInstallInfoUtil.isBedrockVersion102OrLater()) {
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
 			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
@@ -275,8 +275,8 @@ public class GameNomalView {
 			}
 		}
 
-		if (McInstallInfoUtil.isV3() || McInstallInfoUtil.isV4() || McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7()
-				|| McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+		if (McInstallInfoUtil.isVersion12() || McInstallInfoUtil.isVersion13() || McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series()
+				|| McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
 			// On these versions every reset releases a time lock through the lock checkbox
 			// listener.
 			unLockTime();

@@ -36,8 +36,8 @@ import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.model.BagItem;
 import dev.imaster.pesdk.mcfloat.model.PluginItem;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -434,8 +434,8 @@ public class GridViewAdapter extends BaseAdapter {
         if (cache.lineIcon != null) {
             // Long-press for the crafting table is wired only on these versions and never for
             // types 0, 100 or 12345. The click listener below is set on every version.
-            if (McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8()
-                || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+            if (McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
+                || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
                 //支持合成表的版本
                 if(mType != 0 && mType != 100 && mType != 12345) {
                     cache.lineIcon.setOnTouchListener(new View.OnTouchListener() {
@@ -586,35 +586,35 @@ public class GridViewAdapter extends BaseAdapter {
         try {
             EntityTypeLocalization.initNamesMap();
 
-            if (McInstallInfoUtil.isV3()) {
+            if (McInstallInfoUtil.isVersion12()) {
                 EntityTypeLocalization.addNewNamesMap012();
-            } else if (McInstallInfoUtil.isV4()) {
+            } else if (McInstallInfoUtil.isVersion13()) {
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
-            } else if(McInstallInfoUtil.isV5()){
+            } else if(McInstallInfoUtil.isVersion14Early()){
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
                 EntityTypeLocalization.addNewNamesMap014();
-                McVersion version = McVersion.fromVersionString(McInstallInfoUtil.getMCVersion(MyApplication.getApplication()));
+                McVersion version = McVersion.fromVersionString(McInstallInfoUtil.getMinecraftVersionName(MyApplication.getApplication()));
                 // On V5, only betas 5 and 6 drop the villager entry.
                 if(version != null && (version.getBeta() == 5 || version.getBeta() == 6)) {
                     EntityTypeLocalization.removeByName(EntityType.VILLAGER);
                 }
-            }else if (McInstallInfoUtil.isV6()) {
+            }else if (McInstallInfoUtil.isVersion15Early()) {
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
                 EntityTypeLocalization.addNewNamesMap014();
-                McVersion version = McVersion.fromVersionString(McInstallInfoUtil.getMCVersion(MyApplication.getApplication()));
+                McVersion version = McVersion.fromVersionString(McInstallInfoUtil.getMinecraftVersionName(MyApplication.getApplication()));
                 if(version.getPatch()>=99 || version.getBeta()>=1){
                     EntityTypeLocalization.addNewNamesMap015();
                 }
-            } else if (McInstallInfoUtil.isV7()) {
+            } else if (McInstallInfoUtil.isVersion16Series()) {
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
                 EntityTypeLocalization.addNewNamesMap014();
                 EntityTypeLocalization.addNewNamesMap015();
                 EntityTypeLocalization.addNewNamesMap016();
-            }else if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1, 1, 0, 4))){
+            }else if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1, 1, 0, 4))){
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
                 EntityTypeLocalization.addNewNamesMap014();
@@ -622,25 +622,25 @@ public class GridViewAdapter extends BaseAdapter {
                 EntityTypeLocalization.addNewNamesMap016();
                 EntityTypeLocalization.addNewNamesMap017();
                 EntityTypeLocalization.addNewNamesMap110();
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,2,0,0))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,2,0,0))){
                     EntityTypeLocalization.addNewNamesMap120();
                 }
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,4,0,0))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,4,0,0))){
                     EntityTypeLocalization.addNewNamesMap140();
                 }
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,5,0,0))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,5,0,0))){
                     EntityTypeLocalization.addNewNamesMap150();
                 }
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,5,0,4))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,5,0,4))){
                     EntityTypeLocalization.addNewNamesMap154();
                 }
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,6,0,0))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,6,0,0))){
                     EntityTypeLocalization.addNewNamsMap160();
                 }
-                if(McInstallInfoUtil.isNewerThanX(new LauncherMcVersion(1,8,0,0))){
+                if(McInstallInfoUtil.isNewerThan(new LauncherMcVersion(1,8,0,0))){
                     EntityTypeLocalization.addNewNamsMap180();
                 }
-            }else if(McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()){
+            }else if(McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()){
                 EntityTypeLocalization.addNewNamesMap012();
                 EntityTypeLocalization.addNewNamesMap013();
                 EntityTypeLocalization.addNewNamesMap014();

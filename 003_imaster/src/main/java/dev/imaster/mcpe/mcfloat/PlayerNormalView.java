@@ -24,8 +24,8 @@ import dev.imaster.mcpe.util.StringUtils;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class PlayerNormalView {
             switch (button.getId()) {
                 case R.id.tBtn_fly:
                     /** 这些版本开了穿墙时不改变飞行状态 */
-                    if (!((McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8() || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) && tBtn_noclip.isChecked())) {
+                    if (!((McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) && tBtn_noclip.isChecked())) {
                         mLauncherRuntime.enableCanFly(isCheck);
                     }
                     // Turning fly off while noclip is on also turns noclip off, through the
@@ -148,7 +148,7 @@ public class PlayerNormalView {
                         return;
                     }
                     mLauncherRuntime.setNoclip(isCheck);
-                    LauncherMcVersion mcv = McInstallInfoUtil.mcv;
+                    LauncherMcVersion mcv = McInstallInfoUtil.mcVersion;
                     // For game versions 0.x with minor 12 or lower, noclip forces fly on and
                     // disables the in-game fly button until noclip is turned off. On later
                     // versions in game mode 0, fly follows noclip. In any other mode, fly is kept
@@ -187,7 +187,7 @@ public class PlayerNormalView {
                 case R.id.tBtn_auto_attrack:
                     Map floatwinMap = new HashMap<String, String>();
 
-                    if (!McInstallInfoUtil.isNewThanV1_0()) {
+                    if (!McInstallInfoUtil.isMcVersionAtLeast1_0()) {
                         ToastUtils.showCustomToast(MyApplication.getmContext(), mContext.getString(R.string.version_is_not_support));
                         if (tBtnAutoAttrack != null) {
                             tBtnAutoAttrack.setChecked(false);
@@ -209,7 +209,7 @@ public class PlayerNormalView {
                 case R.id.tBtn_auto_forward:
                     floatwinMap = new HashMap<String, String>();
 
-                    if (!McInstallInfoUtil.isNewThanV1_0()) {
+                    if (!McInstallInfoUtil.isMcVersionAtLeast1_0()) {
                         ToastUtils.showCustomToast(MyApplication.getmContext(), mContext.getString(R.string.version_is_not_support));
                         if (tBtnAutoForward != null) {
                             tBtnAutoForward.setChecked(false);
@@ -404,8 +404,8 @@ public class PlayerNormalView {
     public void reset() {
         // 同步游戏中的状态到控件
 
-        if (McInstallInfoUtil.isV3() || McInstallInfoUtil.isV4() || McInstallInfoUtil.isV5() || McInstallInfoUtil.isV6() || McInstallInfoUtil.isV7() || McInstallInfoUtil.isV8()
-                || McInstallInfoUtil.isV100() || McInstallInfoUtil.isV101() || McInstallInfoUtil.isV102()) {
+        if (McInstallInfoUtil.isVersion12() || McInstallInfoUtil.isVersion13() || McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
+                || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
             int playLevel = mLauncherRuntime.getPlayerLevel();
             // Clamps to 0..PLAYER_LEVEL_MAX before it reaches the bar and label. For example, a
             // game level of 7000 shows as 6000, and -5 shows as 0.
@@ -504,11 +504,11 @@ public class PlayerNormalView {
         View layout_location = mNormalLayout.findViewById(R.id.layout_location);
         layout_location.setVisibility(View.VISIBLE);
 
-        if (McInstallInfoUtil.isV3()) {
+        if (McInstallInfoUtil.isVersion12()) {
             TextView bookTitle = (TextView) mNormalLayout.findViewById(R.id.tv_nodrop);
             bookTitle.setText(mContext.getResources().getString(R.string.floatwin_nodrop_tv));
 
-        } else if (McInstallInfoUtil.isV4()) {
+        } else if (McInstallInfoUtil.isVersion13()) {
             TextView bookTitle = (TextView) mNormalLayout.findViewById(R.id.tv_nodrop);
             bookTitle.setText(mContext.getResources().getString(R.string.floatwin_nodrop_tv));
         }

@@ -26,7 +26,7 @@ import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.func.DtPotion;
 import dev.imaster.pesdk.mcfloat.model.PotionItem;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class PotionView {
         tabs.setViewPager(mPotionPager);
         setTabsValue(tabs);
         // On v1 the lists get no data and the level maps stay empty.
-        if (!McInstallInfoUtil.isV1()) { // v1不新建
+        if (!McInstallInfoUtil.isVersion10OrOlder()) { // v1不新建
             initPotionData();
         }
     }
@@ -434,7 +434,7 @@ public class PotionView {
     }
 
     public void leaveMapClearPotion() {
-        if (!McInstallInfoUtil.isV1()) {
+        if (!McInstallInfoUtil.isVersion10OrOlder()) {
             clearPortionSelection();
             // setChecked(false) fires the toggle listeners if the state changes. Unchecking attack
             // mode therefore also clears all attack potions.

@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.util.ToastUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     private final FloatMainRemoteView owner;
@@ -38,7 +38,7 @@ class RadioGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
                     owner.mPager.setCurrentItem(owner.myBagCurrentPage - 1);
                 }
                 owner.nofityPageDataChange(false, owner.addSize + 1);
-                if (McInstallInfoUtil.isV5()) {
+                if (McInstallInfoUtil.isVersion14Early()) {
                     // The composed-item hint is shown once per view instance, and only on V5.
                     if (!owner.ifFirstClickComposed) {
                         owner.ifFirstClickComposed = true;

@@ -40,8 +40,8 @@ import dev.imaster.pesdk.archive.io.LevelDataConverter;
 import dev.imaster.pesdk.archive.util.OptionsUtil;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
-import dev.imaster.pesdk.util.LauncherMiscUtil;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.mcpe.util.LauncherMiscUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -729,7 +729,7 @@ public class SaveMapView implements View.OnClickListener{
 										new File(copyTo).renameTo(new File(ToolUtils.getGameMapPath()+File.separator+mapFolder));
 										dimissDialog(mContext);
 										if(new File(ToolUtils.getGameMapPath()+File.separator+mapFolder).exists()){
-											if(!McInstallInfoUtil.isV6()){
+											if(!McInstallInfoUtil.isVersion15Early()){
 												Options options  = OptionsUtil.getInstance().getOptions();
 												options.setDev_autoloadlevel("1");
 												OptionsUtil.getInstance().writeOptions(options);

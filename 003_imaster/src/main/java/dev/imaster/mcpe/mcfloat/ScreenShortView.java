@@ -37,7 +37,7 @@ import dev.imaster.mcpe.screenrecorder.widget.CircluarLoadingUtil;
 import dev.imaster.mcpe.util.MemoryUtil;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -254,7 +254,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
         mScreenRecordBtn.setOnClickListener(mFunctionPageListener);
         // The switch to hide the GUI is shown only for v4 and v5. On other versions it keeps its
         // layout visibility.
-        if (McInstallInfoUtil.isV4() || McInstallInfoUtil.isV5()) {
+        if (McInstallInfoUtil.isVersion13() || McInstallInfoUtil.isVersion14Early()) {
             mScreenLayout.findViewById(R.id.gui_ly).setVisibility(View.VISIBLE);    //v4,v5显示隐藏GUI的开关
         }
     }

@@ -3,7 +3,7 @@ package dev.imaster.mcpe.mcfloat;
 import android.view.View;
 
 import dev.imaster.mcpe.R;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 class TabPageChangeListener implements PagerSlidingTabStrip.OnTabPageChangeListener{
 
@@ -38,7 +38,7 @@ class TabPageChangeListener implements PagerSlidingTabStrip.OnTabPageChangeListe
             owner.itemLy.setVisibility(View.GONE);
             owner.myBagLy.setVisibility(View.VISIBLE);
             // Select-all is shown only on V3, V4 or V5.
-            if (!McInstallInfoUtil.isV5() && !McInstallInfoUtil.isV4() && !McInstallInfoUtil.isV3()) {
+            if (!McInstallInfoUtil.isVersion14Early() && !McInstallInfoUtil.isVersion13() && !McInstallInfoUtil.isVersion12()) {
                 owner.sel_all_btn.setVisibility(View.GONE);
             } else {
                 owner.sel_all_btn.setVisibility(View.VISIBLE);

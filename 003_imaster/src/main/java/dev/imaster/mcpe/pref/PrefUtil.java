@@ -20,7 +20,7 @@ import dev.imaster.mcpe.util.WorldUtil;
 import dev.imaster.pesdk.archive.entity.Options;
 import dev.imaster.pesdk.archive.util.OptionsUtil;
 import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public class PrefUtil {
             }
             // 获取mc的内部版本号
             McVersion v = McVersion
-                    .fromVersionString(McInstallInfoUtil.getMCVersion(activity));
+                    .fromVersionString(McInstallInfoUtil.getMinecraftVersionName(activity));
             int major = v.getMajor();
             if (major < 1 && skin.endsWith(".zip")) {  // old option
                 ToolUtils.getPrefs(1).edit()
@@ -84,7 +84,7 @@ public class PrefUtil {
                 ToolUtils.getPrefs(1).edit()
                         .putString("player_skin", skin).apply();
                 if (major == 1 || (major == 0 && v.getMinor() >= 11)) {
-                    ToolUtils.killMCProgress(activity);
+                    McInstallInfoUtil.killMc(activity);
                     if (skin.trim().length() > 0) {
                         File file = new File(skin);
                         if (file.exists()) {

@@ -15,7 +15,7 @@ import dev.imaster.pesdk.archive.Level;
 import dev.imaster.pesdk.archive.entity.Player;
 import dev.imaster.pesdk.archive.io.LevelDataConverter;
 import dev.imaster.pesdk.archive.util.Vector3f;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -190,9 +190,9 @@ public class SeedLevelManager {
         level.setLevelName(worldName);
         level.setPlatform(platform);
 
-        // When McInstallInfoUtil.mcv reports major version 1 or more, no player is written; older
+        // When McInstallInfoUtil.mcVersion reports major version 1 or more, no player is written; older
         // versions get a default player.
-        if(McInstallInfoUtil.mcv.getMajor()>=1) {
+        if(McInstallInfoUtil.mcVersion.getMajor()>=1) {
             level.setPlayer(null);
         } else {
             level.setPlayer(createDefaultPlayer());

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import dev.imaster.apkplugin.loader.ApkPluginLoader;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 import java.util.regex.Pattern;

@@ -1,5 +1,6 @@
 package dev.imaster.pesdk.util;
 
+import dev.imaster.base.util.McInstallInfoUtil;
 import android.content.Context;
 
 public class GameVersionManager {
@@ -50,7 +51,7 @@ public class GameVersionManager {
 
     public boolean checkGameVersionChanged() {
         boolean gameVersionChanged = false;
-        String name = McInstallInfoUtil.getMCVersion(context);
+        String name = McInstallInfoUtil.getMinecraftVersionName(context);
         // A null name never counts as a change, so the previous version data is kept.
         if (name != null && !name.equals(gameVersionName)) {
             // 版本发生变化
@@ -66,7 +67,7 @@ public class GameVersionManager {
      * 初始化游戏版本
      */
     private void initGameVersion() {
-        gameVersionName = McInstallInfoUtil.getMCVersion(context);
+        gameVersionName = McInstallInfoUtil.getMinecraftVersionName(context);
         if (gameVersionName != null) {
             gameVersion.setVersionName(gameVersionName);
 

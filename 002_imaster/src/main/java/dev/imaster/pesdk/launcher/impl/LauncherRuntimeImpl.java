@@ -29,8 +29,8 @@ import dev.imaster.pesdk.mcfloat.model.BagItem;
 import dev.imaster.pesdk.mcfloat.model.PotionItem;
 import dev.imaster.pesdk.mcfloat.model.RolePosition;
 import dev.imaster.pesdk.mcfloat.util.McFloatUtil;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 import dev.imaster.pesdkb.mcpelauncher.ScreenshotHelper;
 import dev.imaster.pesdkb.mcpelauncher.Utils;
 import dev.imaster.pesdkb.mcpelauncher.jsapi.NativeBuildApi;
@@ -282,7 +282,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 			ScriptManagerExt.nativeSetEnableDieFall(enable ? 1 : 0);
 			ScriptManagerEx.enableInternalScript("DeathNoDropScript", false);
 		}else{
-			LauncherMcVersion launcherMcVersion = McInstallInfoUtil.mcv;
+			LauncherMcVersion launcherMcVersion = McInstallInfoUtil.mcVersion;
 			ScriptManagerExt.nativeSetEnableDieFall(enable ? 1 : 0);
 			ScriptManagerEx.enableInternalScript("DeathNoDropScript", false);
 		}

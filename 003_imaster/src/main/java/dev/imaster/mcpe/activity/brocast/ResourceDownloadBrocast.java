@@ -107,7 +107,7 @@ public class ResourceDownloadBrocast extends BroadcastReceiver{
 						count = 0;
 						// Logged-in club members are never flagged, even after the ad call
 						// succeeds.
-						if (MyApplication.getApplication().isUserLogin() && MyApplication.getApplication().isClubMember())
+						if (MyApplication.getApplication().isUserLogin() && MyApplication.getApplication().isUserClubMember())
 							needPlayAd = false;
 						else
 							needPlayAd = true;

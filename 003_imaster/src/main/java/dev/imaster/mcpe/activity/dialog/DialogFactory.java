@@ -53,8 +53,8 @@ import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.mcpe.util.ToolUtils;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
-import dev.imaster.pesdk.util.LauncherMiscUtil;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.mcpe.util.LauncherMiscUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -695,7 +695,7 @@ public class DialogFactory {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 
             if (ToolUtils.isSamsungChannel()) {
-                if(McInstallInfoUtil.isAppInstalled(activity, "com.sec.android.app.samsungapps")) {
+                if(McInstallInfoUtil.isPackageInstalled(activity, "com.sec.android.app.samsungapps")) {
                     goToMarket.setData(Uri.parse("samsungapps://ProductDetail/com.mojang.minecraftpe"));
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {

@@ -16,7 +16,7 @@ import dev.imaster.mcpe.texture.TextureOperationImpl016b2;
 import dev.imaster.mcpe.texture.TextureOperationImpl104;
 import dev.imaster.mcpe.util.McCallback;
 import dev.imaster.mcpe.util.ToolUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 import java.util.List;
@@ -42,8 +42,8 @@ public class TextureOperationManager implements TextureOperation{
 	 * for. lastMcv is set whenever instance is.
 	 */
 	public static synchronized TextureOperationManager getInstance(Context context){
-		McInstallInfoUtil.init(context);
-		McVersion mcv = McVersion.fromVersionString(McInstallInfoUtil.getMCVersion(context));
+		McInstallInfoUtil.loadVersion(context);
+		McVersion mcv = McVersion.fromVersionString(McInstallInfoUtil.getMinecraftVersionName(context));
 		if(instance==null || !lastMcv.isCompatibleVersion(mcv))
 			instance = new TextureOperationManager(context);
 		return instance;
@@ -53,26 +53,26 @@ public class TextureOperationManager implements TextureOperation{
 		
 		// Checked in this order. For example, 1.0.4 and 1.1.0 use TextureOperationImpl104, while
 		// 1.0.3 uses TextureOperationImpl016.
-		if(McInstallInfoUtil.isV8()||McInstallInfoUtil.isV100()||McInstallInfoUtil.isV101()||McInstallInfoUtil.isV102()){
-			if((McInstallInfoUtil.mcv.getMajor()==1 && McInstallInfoUtil.mcv.getMinor()==0 && McInstallInfoUtil.mcv.getPatch()>=4)||McInstallInfoUtil.mcv.getMinor()>=1) {
+		if(McInstallInfoUtil.isVersion17OrLater()||McInstallInfoUtil.isBedrockVersion100()||McInstallInfoUtil.isBedrockVersion101()||McInstallInfoUtil.isBedrockVersion102OrLater()){
+			if((McInstallInfoUtil.mcVersion.getMajor()==1 && McInstallInfoUtil.mcVersion.getMinor()==0 && McInstallInfoUtil.mcVersion.getPatch()>=4)||McInstallInfoUtil.mcVersion.getMinor()>=1) {
 				textureOperation = new TextureOperationImpl104();
 			} else{
 				textureOperation = new TextureOperationImpl016();
 			}
-		}else if(McInstallInfoUtil.isV7()){
-			if(McInstallInfoUtil.mcv.getMinor()==16){
+		}else if(McInstallInfoUtil.isVersion16Series()){
+			if(McInstallInfoUtil.mcVersion.getMinor()==16){
 				textureOperation = new TextureOperationImpl016();
-			}else if(McInstallInfoUtil.mcv.getMinor()==15 && McInstallInfoUtil.mcv.getPatch() == 90 && McInstallInfoUtil.mcv.getBeta()<7){
+			}else if(McInstallInfoUtil.mcVersion.getMinor()==15 && McInstallInfoUtil.mcVersion.getPatch() == 90 && McInstallInfoUtil.mcVersion.getBeta()<7){
 				textureOperation = new TextureOperationImpl016b1();
 			}else{
 				textureOperation = new TextureOperationImpl016b2();
 			}
-		}else if(McInstallInfoUtil.isV6()){
+		}else if(McInstallInfoUtil.isVersion15Early()){
 			textureOperation = new TextureOperationImpl015(mContext);
 		}else{
 			textureOperation = new TextureOperationImpl(mContext);
 		}	
-		lastMcv = McVersion.fromVersionString(McInstallInfoUtil.getMCVersion(mContext));
+		lastMcv = McVersion.fromVersionString(McInstallInfoUtil.getMinecraftVersionName(mContext));
 	}
 	
 	@Override

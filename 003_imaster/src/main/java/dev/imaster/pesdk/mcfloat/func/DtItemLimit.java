@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 
 import dev.imaster.launcher_interface.R;
-import dev.imaster.pesdk.util.LauncherMcVersion;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.LauncherMcVersion;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -24,7 +24,7 @@ public class DtItemLimit {
         // Item limits only apply to game versions newer than 1.2.0.81
         LauncherMcVersion mcVer = new LauncherMcVersion(1, 2, 0, 81);
         // On older versions the map is left untouched and keeps any earlier limits.
-        if (!McInstallInfoUtil.isNewerThanX(mcVer)) {
+        if (!McInstallInfoUtil.isNewerThan(mcVer)) {
             return;
         }
         // Clearing makes a reload replace the limits rather than merge into them.

@@ -9,7 +9,7 @@ import dev.imaster.mcpe.common.utils.CommonUtils;
 import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.util.McpMasterUtils;
 import dev.imaster.mcpe.util.ToolUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public abstract class BaseRequest {
     private static final String mac = CommonUtils.getMacFromWifi();
     private String ip = CommonUtils.getWIFILocalIpAddress();
 
-    private String gameVersion = McInstallInfoUtil.getMCVersion(MyApplication.getmContext());
+    private String gameVersion = McInstallInfoUtil.getMinecraftVersionName(MyApplication.getmContext());
 
     protected String token;
     private String appVersion = McpMasterUtils.getMcpMasterVersionName();

@@ -11,7 +11,7 @@ import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.skin.SkinManager;
 import dev.imaster.mcpe.util.StringUtils;
 import dev.imaster.mcpe.util.ToolUtils;
-import dev.imaster.pesdk.util.McInstallInfoUtil;
+import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
 
@@ -98,7 +98,7 @@ public class SkinActionHandler {
             File skinFile = new File(path,skinAddonName);
             if (!skinFile.exists()){
                 return SKIN_STATUS_NOTEXIST;
-            } else if(McInstallInfoUtil.mcv.getMajor() == 0 && McInstallInfoUtil.mcv.getMinor() == 15 && McInstallInfoUtil.mcv.getPatch() >= 90) {
+            } else if(McInstallInfoUtil.mcVersion.getMajor() == 0 && McInstallInfoUtil.mcVersion.getMinor() == 15 && McInstallInfoUtil.mcVersion.getPatch() >= 90) {
                 String tips = String.format(StringUtils.getString(R.string.skin_not_support_tips),
                         ConfigManager.getInstance(MyApplication.getmContext()).getVisualVerionName());
                 DialogFactory.ShowWarmingDialog(mContext,tips);

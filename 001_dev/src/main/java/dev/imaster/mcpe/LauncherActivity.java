@@ -22,6 +22,7 @@ public class LauncherActivity extends MainActivity {
 		// The context is set before the extension hooks and super.onCreate, so code run from them
 		// can use it.
 		Utils.setContext(this);
+		LauncherManager.getInstance().getLauncherRuntime().init(this);
 		
 		LauncherExtend launcherExtend = LauncherManager.getInstance().getLauncherExtend();
 		if (launcherExtend != null) {

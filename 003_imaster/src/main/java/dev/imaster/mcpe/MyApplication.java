@@ -20,6 +20,7 @@ public class MyApplication extends Application {
 		super.onCreate();
 		mApplication = this;
 		mcVersion = McInstallInfoUtil.getMinecraftVersionName(this);
+		McInstallInfoUtil.loadVersion(this);
 	}
 
 	public static MyApplication getApplication() {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.opengl.GLES10;
+import android.opengl.GLES11;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -36,6 +37,8 @@ public class ScreenshotHelper {
     private static boolean isScreenshot;
     private static int res_id;
     private static Resources mRes = null;
+    /** The last bitmap handed to the activity, kept until removeReferenceImage. */
+    private static Bitmap referenceImage = null;
 
     /**
      * ScreenshotWriter skips the watermark while mRes is null.
@@ -50,7 +53,7 @@ public class ScreenshotHelper {
      */
     public static void takeScreenshot2 (final String fileName, final boolean isGetBitmap) {
         final int[] screenDim = new int[4];
-        GLES10.glGetIntegerv(GLES10.GL_VIEWPORT, screenDim, 0);
+        GLES10.glGetIntegerv(GLES11.GL_VIEWPORT, screenDim, 0);
 
         // 4 bytes per RGBA pixel; a 1920x1080 viewport needs 8,294,400 bytes.
         final ByteBuffer buf = ByteBuffer.allocateDirect(screenDim[2] * screenDim[3] * 4);
@@ -62,6 +65,13 @@ public class ScreenshotHelper {
     }
 
     public static void takeScreenshot(final String fileName, final boolean isGetBitmap) {
+        takeScreenshot(fileName, isGetBitmap, true);
+    }
+
+    /**
+     * withWatermark false leaves the logo off even when a watermark is set.
+     */
+    public static void takeScreenshot(final String fileName, final boolean isGetBitmap, final boolean withWatermark) {
         // Below API 24 only a toast is shown and no callback fires.
         if (android.os.Build.VERSION.SDK_INT <  android.os.Build.VERSION_CODES.N) {
             Toast.makeText(MainActivity.currentMainActivity.get().getApplicationContext(), ResourceConstants.STRING_not_support_befare_7_0, Toast.LENGTH_LONG).show();
@@ -78,7 +88,7 @@ public class ScreenshotHelper {
                     @Override
                     public void onPixelCopyFinished(int copyResult) {
                         if (copyResult == PixelCopy.SUCCESS) {
-                            Bitmap mixBitmap = mixImage(bitmap);
+                            Bitmap mixBitmap = (withWatermark && mRes != null) ? mixImage(bitmap) : bitmap;
                             // Hands the watermarked bitmap to the activity and writes nothing.
                             if (isGetBitmap) {
                                 runCallBack(null,mixBitmap,fileName);
@@ -149,6 +159,9 @@ public class ScreenshotHelper {
      * Drops the result when no activity is current.
      */
     private static void runCallBack(final File file, Bitmap bm,String savePath) {
+        if (bm != null) {
+            referenceImage = bm;
+        }
         if (MainActivity.currentMainActivity != null) {
             MainActivity main = MainActivity.currentMainActivity.get();
             if (main != null) {
@@ -192,7 +205,7 @@ public class ScreenshotHelper {
         //适配
         int margin_right = 24;
         int margin_bottom = 24;
-        Bitmap newLogo = logo;
+        Bitmap newLogo = Bitmap.createScaledBitmap(logo, logo_width, logo_height, true);
         // Margins step down with width: 24 px from 1920 up, 18 from 1024 to 1919, 14 below 1024.
         if (w < 1920 && w>=1024) {
             margin_right=18;
@@ -208,10 +221,21 @@ public class ScreenshotHelper {
         canvas.drawBitmap(newLogo, Math.abs(w - newLogo.getWidth() - margin_right), Math.abs(h - newLogo.getHeight() - margin_bottom), paint);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
-        // newLogo is the same object as logo; the second recycle finds it already recycled.
+        // newLogo is the same object as logo when no scaling was needed; the second recycle then
+        // finds it already recycled.
         logo.recycle();
         newLogo.recycle();
         return newBitmap;
+    }
+
+    /**
+     * Recycles the last bitmap handed to the activity; the caller has detached it from its views.
+     */
+    public static void removeReferenceImage() {
+        if (referenceImage != null && !referenceImage.isRecycled()) {
+            referenceImage.recycle();
+        }
+        referenceImage = null;
     }
 
     /**
@@ -391,7 +415,7 @@ public class ScreenshotHelper {
             //适配
             int margin_right = 24;
             int margin_bottom = 24;
-            Bitmap newLogo = logo;
+            Bitmap newLogo = Bitmap.createScaledBitmap(logo, logo_width, logo_height, true);
             if (w < 1920 && w>=1024) {
                 margin_right=18;
                 margin_bottom=18;
@@ -439,6 +463,9 @@ public class ScreenshotHelper {
         }
 
         private void runCallBack(final File file, Bitmap bm,String savePath) {
+            if (bm != null) {
+                referenceImage = bm;
+            }
             if (MainActivity.currentMainActivity != null) {
                 MainActivity main = MainActivity.currentMainActivity.get();
                 if (main != null) {

@@ -28,8 +28,8 @@ public class FirebaseRemoteConfigManager {
         this.remoteConfig= FirebaseRemoteConfig.getInstance();
 
         FirebaseRemoteConfigSettings configSettings=new FirebaseRemoteConfigSettings.Builder()
-                .b(30).build();
-        this.remoteConfig.a(configSettings);
+                .setMinimumFetchIntervalInSeconds(30).build();
+        this.remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Both upgrade-button flags default to true, so they read as enabled unless a remote value
         // says otherwise.
@@ -37,8 +37,8 @@ public class FirebaseRemoteConfigManager {
         defaultConfig.put(GP_UPGRADE_BT_ENABLE_KEY,true);
         defaultConfig.put(GP_UPGRADE_BT_ENABLE_V7_KEY,true);
 
-        this.remoteConfig.b(defaultConfig);
-        this.remoteConfig.c();
+        this.remoteConfig.setDefaultsAsync(defaultConfig);
+        this.remoteConfig.fetchAndActivate();
 
     }
 

@@ -93,7 +93,7 @@ public class WorldMapHandler {
 
 						}
 					});
-					Tracker.a(activity, "Save_Mc_map_error/" + mapName, e.getMessage());
+					Tracker.logEvent(activity, "Save_Mc_map_error/" + mapName, e.getMessage());
 					e.printStackTrace();
 				}
 
@@ -177,7 +177,7 @@ public class WorldMapHandler {
 							}
 						});
 					}
-					Tracker.a(activity, "Save_Mc_map_error/" + level.getLevelName(), e.getMessage());
+					Tracker.logEvent(activity, "Save_Mc_map_error/" + level.getLevelName(), e.getMessage());
 
 				}
 

@@ -36,7 +36,7 @@ public class GameRoadEventListenerImpl implements GameRoadEventListener
 
 		McInstallInfoUtil.loadVersion(MyApplication.getApplication());
 		
-		LogManager.i(TAG, "launcher version :" + LauncherManager.getInstance().getLauncherVersion().toString());
+		LogManager.i(TAG, "launcher version :" + String.valueOf(LauncherManager.getInstance().getLauncherVersion()));
 		
 		mlocalPlayerId = localPlayerId ;
 		LogManager.i(TAG, "mlocalPlayerId = " + mlocalPlayerId);

@@ -52,6 +52,8 @@ public class LauncherExtendImpl implements LauncherExtend {
 
     private FloatManager floatMgr;
 
+    private Map<Integer, Integer> gameRoadData;
+
     public LauncherExtendImpl() {
     }
 
@@ -347,14 +349,23 @@ public class LauncherExtendImpl implements LauncherExtend {
         return false;
     }
 
+    /**
+     * Sends the statistics of the last map, once.
+     */
     @Override
     public void reportGameRoadData() {
-	  
+        if (gameRoadData == null) return;
+        HashMap<String, String> params = new HashMap<String, String>();
+        for (Map.Entry<Integer, Integer> e : gameRoadData.entrySet()) {
+            params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+        }
+        Tracker.reportEventParams(MyApplication.getApplication(), "game_road", params);
+        gameRoadData = null;
     }
 
 	@Override
 	public void saveGameRoadData(Map<Integer, Integer> statDataMap) {
-		
+		gameRoadData = statDataMap;
     }
 
     @Override
@@ -364,7 +375,7 @@ public class LauncherExtendImpl implements LauncherExtend {
     }
 
     @Override
-	public boolean isClubMember() { return true; }
+	public boolean isClubMember() { return MyApplication.getApplication().isUserClubMember(); }
 
 	@Override
 	public void sethadExitGameAdShown(boolean adShown) { PrefUtil.sethadExitGameAdShown(adShown);}

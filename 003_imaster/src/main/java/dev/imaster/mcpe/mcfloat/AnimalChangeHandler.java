@@ -160,6 +160,27 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		}
 	}
 	
+	/**
+	 * Picks the creature the strong-mob panel will edit, by its entity type id, from the addable
+	 * creatures; mod is the tracking label of the choice.
+	 */
+	public void setSelectId(int id, String mod) {
+		for (AnimalDataItem a : dev.imaster.mcpe.mcfloat.GridViewAdapter.reloadAllAddableAnimalList(mContext)) {
+			if (a.getAnimalType().getId() == id) {
+				animal = a;
+				return;
+			}
+		}
+	}
+
+	/** Opens the strong-mob panel for the creature chosen with setSelectId. */
+	public void showTable() {
+		if (animal != null) {
+			showOrHideAnimalView(true);
+			setData(animal);
+		}
+	}
+
 	public void setData(AnimalDataItem a) {
 		animal = a;
 		nameEd.setText(animal.getName());
@@ -302,8 +323,6 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		nameEd.measure(-2, -2);
 		scrollHeight = nameEd.getMeasuredHeight() * 4;
 		
-		mAdapter = new ColorAdapter(mContext, itemClick);
-		colorGv.setAdapter(mAdapter);
 		// 保存数据按钮
 		saveBtn.setOnClickListener(click);
 		// 取消数据按钮
@@ -344,6 +363,8 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				nameEd.setTextColor(Color.parseColor(item.colorValue));
 			}
 		};
+		mAdapter = new ColorAdapter(mContext, itemClick);
+		colorGv.setAdapter(mAdapter);
 		
 		booldEd.setOnKeyListener(new View.OnKeyListener() {
 			
@@ -408,10 +429,10 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			health = MAX_HEALTH;
 		}
 		
-		// Values over MAX_HEALTH are reset to 0 with the same toast.
+		// Values over MAX_HEALTH are capped at MAX_HEALTH with the same toast.
 		if(health > MAX_HEALTH){
         	ToastUtils.showCustomToast(mContext, mContext.getString(R.string.mcfloat_animal_health_max));
-        	health = 0;
+        	health = MAX_HEALTH;
         }
 		
 		str = countTxt.getText().toString();
@@ -487,7 +508,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		map.put("name", name);
 		map.put("isEnhance", "1");
 		map.put("number", count + "");
-		Tracker.a(MyApplication.getApplication(), "floatwin_mod_add_click", map);
+		Tracker.trackEvent(MyApplication.getApplication(), "floatwin_mod_add_click", map);
 		Log.i("floatTrackdata", "floatwin_mod_add_click" + "name ="+name+" isEnhance = 1" +" number ="+ count);
 		// Spawning runs off the UI thread, once per requested count. It reads armor, equipment and
 		// the enchant arrays as they are when the loop runs.

@@ -300,13 +300,16 @@ public class BagItemComposedTableView {
 				// field.
 				if (type == Material.TYPE_SMELTER) {
 					int damage = table.item_damage == null ? 0 : table.item_damage ;
+					lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.weight = 3;
 					lp.gravity = Gravity.CENTER;
 					lyArrow.setLayoutParams(lp);
 
+					lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.weight = 5;
 					itemGridview.setLayoutParams(lp);
 
+					lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 					lp.weight = 5;
 					lp.height = height ;
 					lp.gravity = Gravity.CENTER;
@@ -492,7 +495,7 @@ public class BagItemComposedTableView {
                     // Plugin items without a built-in icon fall back to the plugin's own icon and
                     // name.
                     if (iconId != null && bitmap == null) {
-                        bitmap = dtPlugin.getDrwId(id);
+                        bitmap = dtPlugin.getDrwId((int) id);
                         holder.tvName.setText(dtPlugin.getPluginName(id));
                     } else {
                         Material material = materialMap.get(new MaterialKey(id,
@@ -559,7 +562,7 @@ public class BagItemComposedTableView {
             MaterialIcon materialIcon = icons.get(new MaterialKey(id, data)) ;
             
             if( materialIcon == null){
-            	materialIcon = icons.get(new MaterialKey(id, data)) ;
+            	materialIcon = icons.get(new MaterialKey(id, (short) 0)) ;
             }
             return materialIcon == null ? null : materialIcon.bitmap ;
     }

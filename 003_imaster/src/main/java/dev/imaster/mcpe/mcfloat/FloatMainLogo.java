@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.mcfloat.model.FloatLogoBean;
-import dev.imaster.mcpe.util.ToolUtils;
+import dev.imaster.mcpe.pref.PrefUtil;
 
 /**
  * A draggable floating logo window whose last dropped position is kept in preferences as
@@ -142,7 +142,7 @@ public class FloatMainLogo {
      * 1080 - 150 - 250 = 680, y = 100.
      */
     private Point getEndPoint(){
-        SharedPreferences prefs = ToolUtils.getPrefs(Context.MODE_PRIVATE);
+        SharedPreferences prefs = PrefUtil.getPrefs(Context.MODE_PRIVATE);
         int mPadToolBarX = prefs.getInt("floatlogo_x", -1);
         int mPadToolBarY = prefs.getInt("floatlogo_y", -1);
         if (mPadToolBarX < 0 || mPadToolBarY < 0) {
@@ -173,7 +173,7 @@ public class FloatMainLogo {
             dropPoint.y = screenPoint.y - mLogoParams.height;
         }
 
-        SharedPreferences prefs = ToolUtils.getPrefs(Context.MODE_PRIVATE);
+        SharedPreferences prefs = PrefUtil.getPrefs(Context.MODE_PRIVATE);
         prefs.edit().putInt("floatlogo_x", dropPoint.x)
                 .commit();
         prefs.edit().putInt("floatlogo_y", dropPoint.y)
@@ -184,7 +184,7 @@ public class FloatMainLogo {
      * True only when no x position is saved; y is not checked.
      */
     private Boolean getShowAnim(){
-        SharedPreferences prefs = ToolUtils.getPrefs(Context.MODE_PRIVATE);
+        SharedPreferences prefs = PrefUtil.getPrefs(Context.MODE_PRIVATE);
         int mFullScreenX = prefs.getInt("floatlogo_x", -1);
         return (mFullScreenX < 0);
     }

@@ -158,7 +158,18 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
     Map<Short, Short> enchantLevelMap = new HashMap<Short, Short>();        //附魔id对应的等级
     Map<Short, Short> enchantHightLevelMap = new HashMap<Short, Short>(); //大于1级的属性表
     Set<Short> enchantChoice = new HashSet<Short>();
+    boolean ifFirstClickComposed;
     List<EnchantItem> enchantItems;
+    Map<Integer, Material> itemStackAddList;
+    AddItemCollectDialog addItemCollectDialog;
+    // 收藏保存后刷新收藏页
+    View.OnClickListener addItemCollectDialogClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            mItemCollectList = new ItemCollectDao(mContext).listAll();
+            nofityPageDataChange(true, collectCurrentPage);
+        }
+    };
 
     private TextView collectTipView, pluginTipView;
     public int collectCurrentPage = 2;
@@ -169,9 +180,9 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
     View.OnTouchListener mMainTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // A touch outside the frame hides it and then reports the frame to the owner's click
+            // A touch on the frame outside the panels hides it and then reports the frame to the owner's click
             // listener, just as the back key does.
-            if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 hide();
                 mMainClickListener.onClick(mFrameView);
                 return true;
@@ -261,9 +272,11 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                 mEnchantLayout.setVisibility(View.VISIBLE);
             } else if (checkedId == R.id.rb_friend) {
                 mFriendLayout.setVisibility(View.VISIBLE);
-            } else if (checkedId == R.id.rb_normal) {
+            } else if (checkedId == R.id.rb_item) {
                 currentLayout = ITEMS_LAYOUT;
                 mGoodsLayout.setVisibility(View.VISIBLE);
+            } else if (checkedId == R.id.rb_screen_short) {
+                mScreenLayout.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -782,7 +795,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         mFrameView.findViewById(R.id.rb_normal).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.rb_portion).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.rb_go).setVisibility(View.GONE);
-        mFrameView.findViewById(R.id.rb_biological).setVisibility(View.GONE);
+        mFrameView.findViewById(R.id.rb_bio).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.normal_line).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.portion_line).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.go_line).setVisibility(View.GONE);
@@ -948,10 +961,10 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         mDisplayMetrics = mContext.getResources().getDisplayMetrics();
         mPager = (ViewPager) mGoodsLayout.findViewById(R.id.pager);
         tabs = (PagerSlidingTabStrip) mGoodsLayout.findViewById(R.id.tabs);
-        tabs.setOnTabPageChangeListener(new ViewPager.OnPageChangeListener() {
+        tabs.setOnTabPageChangeListener(new PagerSlidingTabStrip.OnTabPageChangeListener() {
             // Any page change switches back to the items layout. Only the first page, the bag,
             // shows the bag buttons instead of the item buttons.
-            public void onPageSelected(int arg0) {
+            public boolean onChange(int arg0) {
                 currentLayout = ITEMS_LAYOUT;
                 // ViewPager positions start at 0, but currentPage starts at 1.
                 // nofityPageDataChange subtracts the 1 again to reach the adapter list.
@@ -964,12 +977,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                     itemLy.setVisibility(View.VISIBLE);
                 }
                 setGoodsBtnStatus();
-            }
-
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-            }
-
-            public void onPageScrollStateChanged(int arg0) {
+                return true;
             }
         });
         mPager.setAdapter(pagerAdapter);
@@ -1306,7 +1314,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         enchantCollectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Material itemStacket = new Material(DtEnchant.enchantList.get(enchantChoicePosition).id, (short) 0, "");
+                Material itemStacket = new Material(DtEnchant.enchantList.get(enchantChoicePosition).id, "", (short) 0);
                 if (itemStackAddList == null) {
                     itemStackAddList = new HashMap<Integer, Material>();
                 }
@@ -1585,6 +1593,8 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
     }
 
     class EnchantGridViewAdapter extends BaseAdapter {
+        final FloatMainRemoteView owner = FloatMainRemoteView.this;
+
         private EnchantGridViewAdapter() {
         }
 
@@ -1648,6 +1658,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
     }
 
     class EnchantListViewAdapter extends BaseAdapter {
+        final FloatMainRemoteView remoteView = FloatMainRemoteView.this;
 
         private EnchantListViewAdapter() {
         }

@@ -31,28 +31,28 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
                 // event. The Adjust event below is sent either way.
                 if (mainView.mPlayerRadioButton != null && mainView.mPlayerRadioButton.isPressed()) {
                     extdata.put("itemName", "玩家");
-                    Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                    Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                     Log.i("floatTrackdata", "player");
                 }
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 mainView.closeAllRightLayout();
                 mainView.mPlayerNormalLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.rb_normal: {
                 extdata.put("itemName", "游戏");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "game");
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 mainView.closeAllRightLayout();
                 mainView.mGameNormalLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.rb_thing: {
                 extdata.put("itemName", "物品");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "thing");
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 // currentLayout 1 marks the goods panel; the biological panel sets 2.
                 mainView.currentLayout = 1;
                 mainView.closeAllRightLayout();
@@ -73,17 +73,17 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
             }
             case R.id.rb_enchant: {
                 extdata.put("itemName", "附魔");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "enchant");
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 mainView.closeAllRightLayout();
                 mainView.mEnchantLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case R.id.rb_portion: {
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 extdata.put("itemName", "药水");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "water");
 
                 mainView.closeAllRightLayout();
@@ -93,9 +93,9 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
                 break;
             }
             case R.id.rb_biological: {
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 extdata.put("itemName", "怪物");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "mod");
                 // Layout is marked and the panel shown before page 0 is refreshed and the added
                 // state reset.
@@ -110,9 +110,9 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
                 break;
             }
             case R.id.rb_go: {
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 extdata.put("itemName", "传送");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "go");
                 mainView.closeAllRightLayout();
                 mainView.mGoLayout.setVisibility(View.VISIBLE);
@@ -123,9 +123,9 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
                 break;
             }
             case R.id.rb_screen: {
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 extdata.put("itemName", "录屏截图");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "screen");
                 mainView.closeAllRightLayout();
                 mainView.mScreenLayout.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ class FloatMainView$15 implements RadioGroup.OnCheckedChangeListener {
                 break;
             }
             case R.id.rb_save_map: {
-                MMAdjustTracker.a(MMAdjustTracker.ADJUST_EVENT_ID.b);
+                MMAdjustTracker.trackEvent(MMAdjustTracker.ADJUST_EVENT_ID.RESOURCE_USING);
                 extdata.put("itemName", "地图备份");
-                Tracker.a(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_leftitem_open", extdata);
                 Log.i("floatTrackdata", "mapsave");
                 mainView.closeAllRightLayout();
                 mainView.mSavemapLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ class FloatMainView$20 implements View.OnClickListener {
                     // isLevelChange is 1 only when at least one choice had a level.
                     map.put("isLevelChange", array.size() > 0 ? "1" : "0");
                     map.put("itemId", enchant.id + "");
-                    Tracker.a(MyApplication.getApplication(), "floatwin_enchant_fav_click", map);
+                    Tracker.trackEvent(MyApplication.getApplication(), "floatwin_enchant_fav_click", map);
                     Log.i("floatTrackdata", "floatwin_enchant_fav_click" + " enchantSwitch " + (mainView.enchantSwitch ? "on" : "off") + " isLevelChange =" + (array.size() > 0 ? "1" : "0") + " itemId =" + enchant.id);
 
                     ToastUtils.showCustomToast(mainView.mContext, mainView.mContext.getResources().getString(R.string.mcfloat_enchant_collect_success));

@@ -76,7 +76,7 @@ class FloatMainView$22 implements View.OnClickListener {
         map.put("isUnLimit", mainView.enchantSwitch ? "on" : "off");
         map.put("isLevelChange", array.size() > 0 ? "1" : "0");
         map.put("itemId", itemId + "");
-        Tracker.a(MyApplication.getApplication(), "floatwin_enchant_add_click", map);
+        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_enchant_add_click", map);
         Log.i("floatTrackdata", "floatwin_enchant_add_click" + " enchantSwitch " + (mainView.enchantSwitch ? "on" : "off") + " isLevelChange =" + (array.size() > 0 ? "1" : "0") + " itemId =" + itemId);
 
         ToastUtils.showCustomToast(mainView.mContext, mainView.mContext.getString(R.string.floatwin_enchant_success));

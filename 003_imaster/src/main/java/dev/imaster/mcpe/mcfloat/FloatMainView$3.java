@@ -43,7 +43,7 @@ class FloatMainView$3 implements View.OnClickListener {
 			break;
 		}
 		case R.id.search_switch_item: {
-			Tracker.b(MyApplication.getApplication(),"floatwin_item_search_click");
+			Tracker.countEvent(MyApplication.getApplication(),"floatwin_item_search_click");
 			Log.i("floatTrackdata", "floatwin_item_search_click");
 			this.floatMainView.enterSearch();
 			return;

@@ -491,22 +491,13 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
     private McCallback               loadJsDrw                  = new McCallback()
                                                                 {
                                                                     @Override
-                                                                    public void onFailure(String callMsg)
+                                                                    public void execute(Object... params)
                                                                     {
-                                                                        // A failed plugin load leaves the tip visible with
-                                                                        // the failure text.
-                                                                        if ( pluginTipView != null ) {
-                                                                            pluginTipView.setText(mContext.getString(R.string.items_plugin_failed_tip));
-                                                                        }
-                                                                    }
-                                                                    
-                                                                    @Override
-                                                                    public void onSuccess(String callMsg, Object result)
-                                                                    {
-                                                                        // Hands the refresh to JSreflashHandler as message
-                                                                        // 2, so it runs on that handler's thread rather than
-                                                                        // inside the callback.
-                                                                        JSreflashHandler.sendEmptyMessage(2);
+                                                                        // Starts the plugin image load; on success the
+                                                                        // refresh comes to JSreflashHandler as message 2,
+                                                                        // so it runs on that handler's thread.
+                                                                        ToastUtils.showCustomToast(mContext, mContext.getString(R.string.toast_loading_js));
+                                                                        launcherRuntime.getDtPlugin().loadPluginDrw(JSreflashHandler);
                                                                     }
                                                                     
                                                                 };
@@ -695,7 +686,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         itemstackAddedList = new HashMap<Integer, Material>();
         mItemStackSearchList = new ArrayList<Material>();
         
-        mBagDelList = new ArrayList<Material>();
+        mBagDelList = new ArrayList<Integer>();
         entityCollectList = new HashMap<Integer, ItemCollect>();
         // currentPage is static and shared by every instance, so it is reset here. -1 means no
         // goods page is selected yet, and doSearch refuses to run in that state.
@@ -707,6 +698,12 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         EventBusManager.register(this);
     }
     
+    /** The map backup panel (DialogFactory's backup dialog opens its recover dialog). */
+    public SaveMapView getMapDialog()
+    {
+        return mSaveMapView;
+    }
+
     public static GoLocationView getmGoLoctionView()
     {
         return mGoLocationView;
@@ -785,31 +782,31 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         }
     }
     /**
-     * Reapplies the current skin beans to every bound frame. Frames Five, Six, Seven and Eleven
+     * Reapplies the current skin beans to every bound frame. Portion, go, friend and building
      * take only a background bean.
      */
     public void refresh(){
        mainBinding.setFrame(FloatSkinManager.getInstance().getFloatFrameBean());
-       mainBinding.leftGroup.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.leftGroup.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameOne.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameOne.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameThree.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameThree.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameTwo.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameTwo.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameFour.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameFour.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameFive.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameSix.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameSeven.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameEight.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameEight.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameNine.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameNine.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameTen.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
-        mainBinding.rightGroup.frameTen.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
-        mainBinding.rightGroup.frameEleven.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+       mainBinding.leftGroup.setBackground(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.leftGroup.setIcons(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.game.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.game.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.goods.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.goods.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.player.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.player.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.bio.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.bio.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.portion.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.go.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.friend.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.screen.setIcons(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.screen.setBackground(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.enchantScreen.setIconsBean(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.enchantScreen.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.mapBackup.setIcons(FloatSkinManager.getInstance().getFloatIconsBean());
+        mainBinding.rightGroup.mapBackup.setBackground(FloatSkinManager.getInstance().getFloatBackgroundBean());
+        mainBinding.rightGroup.building.setBackgroundBean(FloatSkinManager.getInstance().getFloatBackgroundBean());
     }
     
     /**
@@ -1049,7 +1046,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                             // A negative limit leaves the count uncapped. Otherwise the count is
                             // capped: a limit of 16 with seek_num 64 adds 16 and queues "Only 16
                             // can be added at a time". The tracking event still reports seek_num.
-                            int limitNum = DtItemLimit.getLimitNum(a.getItemId(), a.getDamage());
+                            int limitNum = DtItemLimit.getLimitNum(a.getItemId(), (short) a.getDamage());
                             int num = seek_num;
                             if ( limitNum > -1 ) {
                                 num = Math.min(limitNum, num);
@@ -1787,20 +1784,12 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         tabs.setOnTabPageChangeListener(new PagerSlidingTabStrip.OnTabPageChangeListener()
         {
             @Override
-            public void onTabReselected(int position)
+            public boolean onChange(int position)
             {
-            }
-            
-            @Override
-            public void onTabSelected(int position)
-            {
-                currentPage = position;
+                // Tab positions start at 0, pages (currentPage) at 1.
+                currentPage = position + 1;
                 setGoodsBtnStatus();
-            }
-            
-            @Override
-            public void onPageCreate(int currentView)
-            {
+                return true;
             }
         });
         mPager.setAdapter(pagerAdapter);
@@ -2561,6 +2550,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
      */
     class EnchantGridViewAdapter extends BaseAdapter
     {
+        final FloatMainView floatMainView = FloatMainView.this;
 
         private EnchantGridViewAdapter()
         {
@@ -2639,6 +2629,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
 
     class EnchantListViewAdapter extends BaseAdapter
     {
+        final FloatMainView floatMainView = FloatMainView.this;
         
         private ViewHolder holder                 = null;
 

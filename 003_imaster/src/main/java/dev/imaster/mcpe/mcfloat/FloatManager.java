@@ -326,8 +326,8 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This routes by isLanWorld, while onLoadMap and onStop route by isRemoteWorld.
-        if (launcherRuntime.isLanWorld()) {
+        // Routed like onLoadMap and onStop: the remote panel handles remote worlds.
+        if (launcherRuntime.isRemoteWorld()) {
             mMainRemoteFrame.onActivityResult(requestCode, resultCode, data);
         } else {
             mMainFrame.onActivityResult(requestCode, resultCode, data);

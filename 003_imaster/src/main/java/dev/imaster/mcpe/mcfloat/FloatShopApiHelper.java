@@ -19,19 +19,19 @@ public class FloatShopApiHelper {
         RetrofitManager.getInstance()
                 .get(FloatShopApi.class)
                 .getMcFloatingWindowSkin(page)
-                .r(new HttpResultFunc<>())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(subscriber);
+                .map(new HttpResultFunc<FloatShopResponse>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public static void loadSelectionSkinList(int page, Subscriber<FloatShopResponse> subscriber) {
         RetrofitManager.getInstance()
                 .get(FloatShopApi.class)
                 .getMcFourDimensionalSkin(page)
-                .r(new HttpResultFunc<>())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(subscriber);
+                .map(new HttpResultFunc<FloatShopResponse>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

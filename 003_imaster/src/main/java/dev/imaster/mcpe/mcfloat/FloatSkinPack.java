@@ -149,9 +149,9 @@ public class FloatSkinPack {
         if (isText(path)) {
             InputStream inputStream = getInputStream(path);
             if (inputStream != null) {
-                BufferedSource source = Okio.a(Okio.a(inputStream));
+                BufferedSource source = Okio.buffer(Okio.source(inputStream));
                 try {
-                    content = source.t();
+                    content = source.readUtf8();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {

@@ -176,7 +176,7 @@ public class FriendView {
                             return;
                         }
 
-                        Tracker.b(MyApplication.getApplication(),"floatwin_friends_follow_click");
+                        Tracker.countEvent(MyApplication.getApplication(),"floatwin_friends_follow_click");
                         Log.i("floatTrackdata","floatwin_friends_follow_click");
                         // Index 0, 1 and 2 select x, y and z. The local player is moved to the
                         // other player's exact position.

@@ -14,9 +14,9 @@ import android.widget.ToggleButton;
 
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.datatracker.Tracker;
+import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.util.ToastUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
-import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
 import dev.imaster.base.util.McInstallInfoUtil;
 
 /**
@@ -103,7 +103,7 @@ public class GameNomalView {
 					mLauncherRuntime.setTimeStop(LOCK_TIME);
 					// mCurrentTimeStr stays empty until the time bar has been released once while
 					// unlocked, so an early lock is tracked with "".
-					Tracker.a("floatwin_game_time_clock_click", new String[] { "time", mCurrentTimeStr });
+					Tracker.trackEvent("floatwin_game_time_clock_click", new String[] { "time", mCurrentTimeStr });
 					Log.i("floatTrackdata", "floatwin_game_time_clock_click = time = " + mCurrentTimeStr);
 				} else {
 					mLauncherRuntime.setTimeStop(UN_LOCK_TIME);
@@ -252,7 +252,7 @@ public class GameNomalView {
 		}
 		rg_mode.setOnCheckedChangeListener(normal_rg_listener);
 
-		String enabledScripts = LauncherUtil.getPrefs(1).getString("enabledScripts", "");
+		String enabledScripts = PrefUtil.getPrefs(1).getString("enabledScripts", "");
 		// With no enabled scripts, both rows keep whatever visibility they already had.
 		if (enabledScripts != null && enabledScripts.length() > 0) {
 			if (enabledScripts.contains("minimap_0.10.js")) {
@@ -313,7 +313,7 @@ public class GameNomalView {
 				// Fires even when checkedId matches neither button. In that case the mode label
 				// tracked is "".
 				reflashListner.onRefresh();
-				Tracker.a("floatwin_game_mode_click", new String[] { "mode", mode });
+				Tracker.trackEvent("floatwin_game_mode_click", new String[] { "mode", mode });
 				Log.i("floatTrackdata", "floatwin_game_mode_click = mode = " + mode);
 				break;
 			default:
@@ -337,24 +337,24 @@ public class GameNomalView {
 				break;
 			case R.id.tBtn_explode_forbidden:
 				mLauncherRuntime.setExplodeForbidden(isChecked);
-				Tracker.a("floatwin_game_explosion_click", new String[] { "status", isChecked ? "on" : "off" });
+				Tracker.trackEvent("floatwin_game_explosion_click", new String[] { "status", isChecked ? "on" : "off" });
 				Log.i("floatTrackdata", "floatwin_game_explosion_click = status = " + (isChecked ? "on" : "off"));
 				break;
 			case R.id.tBtn_block_update_forbidden:
 				mLauncherRuntime.setBlockUpdateForbidden(isChecked);
-				Tracker.a("floatwin_game_disable_ticking_click", new String[] { "status", isChecked ? "on" : "off" });
+				Tracker.trackEvent("floatwin_game_disable_ticking_click", new String[] { "status", isChecked ? "on" : "off" });
 				Log.i("floatTrackdata", "floatwin_game_disable_ticking_click = status = " + (isChecked ? "on" : "off"));
 				break;
 			case R.id.tBtn_minimap:
 				mLauncherRuntime.enableMiniMap(isChecked);
-				Tracker.a("floatwin_game_minimap_click", new String[] { "status", isChecked ? "on" : "off" });
+				Tracker.trackEvent("floatwin_game_minimap_click", new String[] { "status", isChecked ? "on" : "off" });
 				Log.i("floatTrackdata", "floatwin_game_minimap_click = status = " + (isChecked ? "on" : "off"));
 				break;
 			case R.id.tBtn_blood:
 				mLauncherRuntime.enableShowBlood(isChecked);
 				// isPressed is true only during a user tap, so only real taps are tracked.
 				if (tBtn_blood != null && tBtn_blood.isPressed()) {
-					Tracker.a("floatwin_game_showhp_click", new String[] { "status", isChecked ? "on" : "off" });
+					Tracker.trackEvent("floatwin_game_showhp_click", new String[] { "status", isChecked ? "on" : "off" });
 					Log.i("floatTrackdata", "floatwin_game_showhp_click = status = " + (isChecked ? "on" : "off"));
 				}
 				break;
@@ -411,7 +411,7 @@ public class GameNomalView {
 					tvTime.setText(mContext.getResources().getString(R.string.game_time_night));
 					mCurrentTimeStr = "晚上";
 				}
-				Tracker.a("floatwin_game_time_click", new String[] { "time", mCurrentTimeStr });
+				Tracker.trackEvent("floatwin_game_time_click", new String[] { "time", mCurrentTimeStr });
 				Log.i("floatTrackdata", "floatwin_game_time_click = time = " + mCurrentTimeStr);
 			} else if (seekBar.getId() == R.id.seekBar_weather_rain) {
 				int progress = seekBar.getProgress();
@@ -445,7 +445,7 @@ public class GameNomalView {
 					mLauncherRuntime.setWeather(0, 1F);
 				}
 
-				Tracker.a("floatwin_game_rain_click", new String[] { "status", mCurrentRainLevel });
+				Tracker.trackEvent("floatwin_game_rain_click", new String[] { "status", mCurrentRainLevel });
 				Log.i("floatTrackdata", "floatwin_game_rain_click = status = " + mCurrentRainLevel);
 			} else if (seekBar.getId() == R.id.seekBar_weather_lightning) {
 				int progress = seekBar.getProgress();
@@ -468,7 +468,7 @@ public class GameNomalView {
 					mCurrentLightLevel = "大";
 					mLauncherRuntime.setWeather(1, 1F);
 				}
-				Tracker.a("floatwin_game_lightning_click", new String[] { "status", mCurrentLightLevel });
+				Tracker.trackEvent("floatwin_game_lightning_click", new String[] { "status", mCurrentLightLevel });
 				Log.i("floatTrackdata", "floatwin_game_lightning_click = status = " + mCurrentLightLevel);
 			}
 		}

@@ -291,7 +291,7 @@ public class GoLocationView {
                         }
                         notifyDataSetChanged();
                     } else {
-                        Tracker.a(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
+                        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
                                 new String[]{"type", "传送点"});
                         Log.i("floatTrackdata", "floatwin_transfer_transfer_click传送点");
                         // With goLocation true, setLocation touches no views, only
@@ -310,7 +310,7 @@ public class GoLocationView {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.reset_btn:
-                    Tracker.a(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
+                    Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
                             new String[]{"type", "重生点"});
                     Log.i("floatTrackdata", "floatwin_transfer_transfer_click重生点");
                     translateToRebirthLocation();
@@ -328,12 +328,12 @@ public class GoLocationView {
                     HashMap<String, String> mapValues = new HashMap<String, String>();
                     mapValues.put("type", "重生点");
                     mapValues.put("isMoreThan6", "0");
-                    Tracker.a(MyApplication.getApplication(), "floatwin_transfer_add_click", mapValues);
+                    Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_add_click", mapValues);
                     Log.i("floatTrackdata", "floatwin_transfer_add_click 重生点 小于6");
 
                     break;
                 case R.id.die_btn:
-                    Tracker.a(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
+                    Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_transfer_click",
                             new String[]{"type", "死亡点"});
                     Log.i("floatTrackdata", "floatwin_transfer_transfer_click死亡点");
                     goLocation(R.id.die_btn);
@@ -360,7 +360,7 @@ public class GoLocationView {
                                     mGoDrawableMap.remove(goDeltList.get(id));
                                 }
                             }
-                            Tracker.a(MyApplication.getApplication(), "floatwin_transfer_delete_click",
+                            Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_delete_click",
                                     new String[]{"number", "" + keys.size()});
                             Log.i("floatTrackdata", "floatwin_transfer_delete_click number = " + keys.size());
                             playerDao.deleteByIds(keys);
@@ -381,7 +381,7 @@ public class GoLocationView {
                                 HashMap<String, String> limitValues = new HashMap<String, String>();
                                 limitValues.put("type", "传送点");
                                 limitValues.put("isMoreThan6", "1");
-                                Tracker.a(MyApplication.getApplication(), "floatwin_transfer_add_click", limitValues);
+                                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_add_click", limitValues);
                                 Log.i("floatTrackdata", "floatwin_transfer_add_click 传送点 大于6");
                                 ToastUtils.showCustomToast(mContext, StringUtils.getString(R.string.floatwin_point_limittip));
                                 return;
@@ -462,12 +462,12 @@ public class GoLocationView {
      */
     final void translateToRebirthLocation() {
         // This reads the world directory directly rather than mMapName. The stored value must
-        // split on commas into exactly three parts, and each part must parse as a float. Anything
+        // split on McFloatUtil.LOC_SEPARATOR into exactly three parts, and each part must parse as a float. Anything
         // else shows the failure toast.
         String rebirthLocation = DtLocalStore.getKeyVar(DtContextHelper.getGameWorldDir(),
                 currentRebirthKey);
         if (!StringUtils.isNull(rebirthLocation)) {
-            String[] split = rebirthLocation.split(",");
+            String[] split = rebirthLocation.split(McFloatUtil.LOC_SEPARATOR);
             if (split != null && split.length == 3) {
                 mLauncherRuntime.setPlayerPos(Float.valueOf(split[0]), Float.valueOf(split[1]),
                         Float.valueOf(split[2]));
@@ -568,7 +568,7 @@ public class GoLocationView {
         }
 
         if (!StringUtils.isNull(key)) {
-            String[] split = key.split(",");
+            String[] split = key.split(McFloatUtil.LOC_SEPARATOR);
             if (split != null && split.length == 3) {
                 float x = Float.valueOf(split[0]);
                 float y = Float.valueOf(split[1]);

@@ -501,7 +501,7 @@ public class GridViewAdapter extends BaseAdapter {
 
                                         data1.put("type", typeById);
                                         data1.put("itemid", "" + id);
-                                        Tracker.a(MyApplication.getApplication(), "floatwin_item_craftting_click", data1);
+                                        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_craftting_click", data1);
                                         Log.i("floatTrackdata","floatwin_item_craftting_clicktype = "+typeById +" itemid = "+id);
                                     }
                                     mFloatViewContext.showBagItemCoposeTable(id, data, declareId, itemtype);

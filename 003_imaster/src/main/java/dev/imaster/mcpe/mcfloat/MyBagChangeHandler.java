@@ -58,6 +58,10 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
     private BagItem bagItem;
     private List<EnchantItem> enchantItems;
     public static final int MY_BAG = 1;
+    /** Owner message: the bag was edited here and its list is current, only redraw it. */
+    public static final int MY_BAG_CHANGE = MY_BAG;
+    /** Owner message: slots were removed, reload the bag from the game, then redraw it. */
+    public static final int MY_BAG_DEL = 3;
     private SeekBar seekBarCount;
     private TextView countText;
     private int savePosition;
@@ -185,10 +189,9 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
         try {
             String str = bagItem.getName();
             if (str != null && str.indexOf("§") > -1) {
-                // The leading two characters (the section sign and its code letter) are compared
-                // with the palette codes. When nothing matches, the button and text keep their
-                // current colour.
-                str = str.substring(str.indexOf("§"), 2);
+                // The section sign and its code letter are compared with the palette codes. When
+                // nothing matches, the button and text keep their current colour.
+                str = str.substring(str.indexOf("§"), str.indexOf("§") + 2);
                 Iterator iterator = this.mAdapter.colorList.iterator();
                 while (iterator.hasNext()) {
                     ColorAdapter.ColorItem colorItem = (ColorAdapter.ColorItem) iterator.next();
@@ -370,7 +373,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
             modifyEnchant = (this.bagItem.getEnchantData() != null) && (this.bagItem.getEnchantData().length > 0);
             type.put("mod_change", modifyEnchant ? "1" : "0");
             type.put("modify_name", modifyName ? "1" : "0");
-            Tracker.a(MyApplication.getApplication(), "floatwin_item_modify_click", type);
+            Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_modify_click", type);
             Log.i("floatTrackdata", "id = " + this.bagItem.getId() + " color = " + color + " number = " + this.bagItem.getCount() + " mod_change = " + (modifyEnchant ? "1" : "0") + "modify_name = " + (modifyName ? "1" : "0"));
         }
     }

@@ -104,7 +104,7 @@ public class PlayerNormalView {
                     if (!isCheck && tBtn_noclip.isChecked()) {
                         tBtn_noclip.setChecked(false);
                     }
-                    Tracker.a("floatwin_player_flymode_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_flymode_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_flymode_click = " + "status = " + (isCheck ? "on" : "off"));
@@ -115,7 +115,7 @@ public class PlayerNormalView {
                     if (!isCheck && tBtn_noclip.isChecked()) {
                         tBtn_noclip.setChecked(false);
                     }
-                    Tracker.a("floatwin_player_invinciblemode_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_invinciblemode_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_invinciblemode_click = " + "status = " + (isCheck ? "on" : "off"));
@@ -123,14 +123,14 @@ public class PlayerNormalView {
                     break;
                 case R.id.tBtn_run_internal:
                     mLauncherRuntime.enableSprintRunInternal(isCheck);
-                    Tracker.a("floatwin_player_runmode_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_runmode_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_runmode_click = " + "status = " + (isCheck ? "on" : "off"));
                     break;
                 case R.id.tBtn_nodrop:
                     mLauncherRuntime.enableDeathNoDrop(isCheck);
-                    Tracker.a("floatwin_player_nodrop_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_nodrop_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_nodrop_click = " + "status = " + (isCheck ? "on" : "off"));
@@ -172,7 +172,7 @@ public class PlayerNormalView {
                     // invincibility off too, through its own listener.
                     tBtn_invinciable.setChecked(isCheck);
                     lastCheckNoclipTime = currentTime;
-                    Tracker.a("floatwin_player_noclip_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_noclip_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_noclip_click = " + "status = " + (isCheck ? "on" : "off"));
@@ -230,7 +230,7 @@ public class PlayerNormalView {
 
                 case R.id.tBtn_location:
                     showLocationView(isCheck);
-                    Tracker.a("floatwin_player_show_coord_click", new String[] {
+                    Tracker.trackEvent("floatwin_player_show_coord_click", new String[] {
                             "status", isCheck ? "on" : "off"
                     });
                     Log.i("floatTrackdata", "floatwin_player_show_coord_click = " + "status = " + (isCheck ? "on" : "off"));

@@ -335,7 +335,7 @@ public class PotionView {
             if (!TextUtils.isEmpty(mDuration)) {
                 map.put("duration", mDuration);
             }
-            Tracker.a(MyApplication.getApplication(), "floatwin_potion_apply_click", map);
+            Tracker.trackEvent(MyApplication.getApplication(), "floatwin_potion_apply_click", map);
             Log.i("floatTrackdata", "floatwin_potion_apply_click" + "type = " + (currentPotionPosition == 0 ? "强化" : "弱化") +
                     "advance = " + (potionSwitch ? "on" : "off") +
                     "attrack = " + (attackPotionSwitch ? "on" : "off") +
@@ -394,7 +394,7 @@ public class PotionView {
             clearAllAttackPotionEffects();
         }
         //气泡取消按钮统计
-        Tracker.b(MyApplication.getApplication(), "floatwin_potion_clearall_click");
+        Tracker.countEvent(MyApplication.getApplication(), "floatwin_potion_clearall_click");
         Log.i("floatTrackdata", "floatwin_potion_clearall_click");
         ToastUtils.showCustomToast(mContext, mContext.getString(R.string.float_toast_potion_cancel));
     }
@@ -405,7 +405,7 @@ public class PotionView {
         } else {
             clearAllAttackPotionNegativeEffects();
         }
-        Tracker.b(MyApplication.getApplication(), "floatwin_potion_clearweak_click");
+        Tracker.countEvent(MyApplication.getApplication(), "floatwin_potion_clearweak_click");
         Log.i("floatTrackdata", "floatwin_potion_clearweak_click");
         ToastUtils.showCustomToast(mContext, mContext.getString(R.string.float_toast_potion_cancle_all));
     }

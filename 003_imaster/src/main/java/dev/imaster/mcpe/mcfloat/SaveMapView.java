@@ -147,10 +147,10 @@ public class SaveMapView implements View.OnClickListener{
 					saveTxt.setText(String.format(mContext.getString(R.string.mcfloat_save_map),":10m"));
 					seekBar.setProgress(90);
 				}	
-				// `progress` is the raw value, so a release at 35 after 30 reschedules even though
-				// the interval did not change. Rescheduling restarts the countdown.
-				if(oldAutoTimeProgress!=progress)
-					setTimeTask(progress);
+				// The snapped position is compared, so a release at 35 after 30 keeps the running
+				// countdown. A new interval reschedules and restarts it.
+				if(oldAutoTimeProgress!=seekBar.getProgress())
+					setTimeTask(seekBar.getProgress());
 			}
 			
 			@Override
@@ -218,8 +218,8 @@ public class SaveMapView implements View.OnClickListener{
 	public void setTimeTask(int oldProgress){
 		try {
 			cancleTimeTask();
+			oldAutoTimeProgress = oldProgress;
 			if(mTimer==null&&timingTime>0){
-				oldAutoTimeProgress = oldProgress;
 				mTimer = new Timer();  
 				myTimerTask = new MyTimerTask(); 
 				mTimer.schedule(myTimerTask, timingTime);
@@ -398,11 +398,12 @@ public class SaveMapView implements View.OnClickListener{
 				HashMap<String,String> map = new HashMap<String, String>();
                 map.put("type", type);
                 map.put("result", "成功");
-                Tracker.a(MyApplication.getApplication(), "floatwin_backupmap_recordover", map);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_backupmap_recordover", map);
                 Log.i("floatTrackdata", "floatwin_backupmap_recordover"+type+" 成功");
 			}
 			if(zipName.indexOf(AUTO_NEW_MAP_NAME)>-1){
-				String size = LauncherMiscUtil.getFileSizeWithByte(mContext,String.valueOf(backupFile.length()));
+				// The new zip was renamed above, so its size is read under the final name.
+				String size = LauncherMiscUtil.getFileSizeWithByte(mContext,String.valueOf(getAutoZipFile().length()));
 				mDao.saveAutoMap(mapFolder, mapName,size , System.currentTimeMillis());
 			}
 		} catch (Exception e) {
@@ -422,7 +423,7 @@ public class SaveMapView implements View.OnClickListener{
 				HashMap<String,String> map = new HashMap<String, String>();
                 map.put("type", type);
                 map.put("result", "失败");
-                Tracker.a(MyApplication.getApplication(), "floatwin_backupmap_recordover", map);
+                Tracker.trackEvent(MyApplication.getApplication(), "floatwin_backupmap_recordover", map);
                 Log.i("floatTrackdata", "floatwin_backupmap_recordover"+type+" 失败");
 			} 
 			FileUtil.deleteFile(backupFile);
@@ -444,7 +445,7 @@ public class SaveMapView implements View.OnClickListener{
 		}
 		map.put("type", type);
         map.put("result", result);
-        Tracker.a(MyApplication.getApplication(), "floatwin_backupmap_restore_click", map);
+        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_backupmap_restore_click", map);
         Log.i("floatTrackdata", "floatwin_backupmap_restore_click "+" "+type+" === "+result);
 	}
 	
@@ -627,8 +628,8 @@ public class SaveMapView implements View.OnClickListener{
 								@Override
 								public void execute(Object... result) {
 									// Deletion goes ahead only when the dialog returns exactly one
-									// result equal to "1".
-									if(result!=null&&result.length==1&&result[0].toString().equals("1")){
+									// result equal to "10" (confirm).
+									if(result!=null&&result.length==1&&result[0].toString().equals("10")){
 										FileUtil.deleteFile(ToolUtils.getMapBackupPath()+File.separator+File.separator+item.mapFolder+File.separator+item.zipName);
 										FileUtil.deleteFile(ToolUtils.getMapBackupPath()+File.separator+File.separator+item.mapFolder+File.separator+item.createTime+".png");
 										FileUtil.deleteFile(ToolUtils.getMapBackupPath()+File.separator+File.separator+item.mapFolder+File.separator+item.createTime+".jpg");
@@ -637,7 +638,7 @@ public class SaveMapView implements View.OnClickListener{
 										// is still in the list, so a reloaded list is not shifted.
 										if(mapBackupList !=null&&mapBackupList.contains(item)){
 											mapBackupList.remove(position);
-								            Tracker.b(MyApplication.getApplication(), "floatwin_backupmap_recordover_click"); 
+								            Tracker.countEvent(MyApplication.getApplication(), "floatwin_backupmap_recordover_click"); 
 								            Log.i("floatTrackdata", "floatwin_backupmap_recordover_click");
 										}
 										mAdapter.notifyDataSetChanged();
@@ -650,7 +651,7 @@ public class SaveMapView implements View.OnClickListener{
 						
 							break;
 						case R.id.recover_btn:
-							Tracker.b(mContext, "mcfloat_manualbackup_restore");
+							Tracker.countEvent(mContext, "mcfloat_manualbackup_restore");
 							btnAction(RECOVER_MAP,item.name,ToolUtils.getMapBackupPath()+File.separator+item.mapFolder+File.separator+item.zipName,item.mapFolder,0,null);
 							break;
 					}
@@ -841,6 +842,14 @@ public class SaveMapView implements View.OnClickListener{
 		}else{
 			DialogFactory.ShowMapBackupDialog((Activity)mContext, null,bitmap, null, mainView,null);
 		}
+	}
+
+	/**
+	 * Called by the backup dialog when its name is confirmed: the panel goes back to the manual
+	 * list, where the new backup will appear.
+	 */
+	public void showRecoverDialog(){
+		showAutoBtn(false);
 	}
 
 	public File getSavePath(){

@@ -173,7 +173,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onClick(View view) {
             // The float view is hidden before the capture is started.
-            FloatViewContext.mContext.hideFloatView();
+            mFloatContext.hideFloatView();
             SingleScreenShot.getInstance(mContext).takeThreadScrennShot();
         }
     };
@@ -618,7 +618,8 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
             // negative code. The permission result arrives later through startRecording.
             recordingState = 1;
             if (mScreenRecorder instanceof ScreenRecorderImpl) {
-                mScreenRecorder.setQuality(clarityValue);
+                // clarityValue 1..3 maps to QUALITY_LOW..QUALITY_HIGH (0..2).
+                mScreenRecorder.setQuality(clarityValue - 1);
                 int rc = mScreenRecorder.requestCapturePermission();
                 if (rc < 0) {
                     recordingState = 0;
@@ -645,13 +646,13 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
             Log.i("DataTracker", "SCREEN_RECORD_EVENT_START --> Others");
             return;
         }
-        // The recorder is prepared 3500 ms later, just after the 3-second countdown. If pre()
-        // throws, the state goes back to idle and the sorry toast is shown.
+        // The recorder is started 3500 ms later, just after the 3-second countdown. If it throws,
+        // the state goes back to idle and the sorry toast is shown; otherwise it is recording (2).
         myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
-                    mScreenRecorder.pre(resutlCode, intent);
+                    mScreenRecorder.startRecording(resutlCode, intent);
                 } catch (Exception e) {
 
                     recordingState = 0;
@@ -659,7 +660,8 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
                     ToastUtils.showCustomToast(mContext, mContext.getString(R.string.game_screenrecord_sorry));
                     return;
                 }
-                recordingState = 1;
+                recordingState = 2;
+                startTimeMillis = SystemClock.uptimeMillis();
             }
         }, 3500);
         actionBack();
@@ -716,11 +718,13 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
      * 开始倒计时
      */
     public void actionCountDigital() {
-        // Only the first count, 3, is sent here.
-        Message msg = myHandler.obtainMessage();
-        msg.what = MSG_RECORDING_BEFORE;
-        msg.arg1 = 3;
-        myHandler.sendMessage(msg);
+        // The counts 3, 2 and 1 are sent one second apart, and 0 closes the window.
+        for (int i = 3; i >= 0; i--) {
+            Message msg = myHandler.obtainMessage();
+            msg.what = MSG_RECORDING_BEFORE;
+            msg.arg1 = i;
+            myHandler.sendMessageDelayed(msg, (3 - i) * 1000);
+        }
     }
 
     /**
@@ -814,15 +818,16 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
                     @Override
                     public void run() {
                         mScreenRecorder.stopAndSave();
-                        // When isSave is false the progress view is driven to 100 after saving.
-                        // When it is true the recorder is cleaned up instead, so each path does
-                        // only one of the two.
-                        if (!isSave) {
+                        // When isSave is true the progress view is driven to 100 after saving.
+                        // When it is false the recorder is cleaned up instead. Either way the
+                        // recorder is idle again.
+                        if (isSave) {
                             FloatContext.getRecordRogress().showRogress(100);
 
                         } else {
                             mScreenRecorder.cleanup();
                         }
+                        recordingState = 0;
                     }
 
                 }).start();
@@ -957,8 +962,8 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
         }
     };
     /**
-     * This is taken when the object is built. The 10-second minimum in onClickStopRecording is
-     * measured from it.
+     * Taken when a recording starts. The 10-second minimum in onClickStopRecording is measured
+     * from it.
      */
     long startTimeMillis = SystemClock.uptimeMillis();
     Timer mTimer = null;

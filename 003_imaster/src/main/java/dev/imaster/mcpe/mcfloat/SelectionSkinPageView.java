@@ -126,7 +126,7 @@ public class SelectionSkinPageView extends SkinPageView
         if (resources != null) {
             HashMap<String,String> hmap = new HashMap<>();
             hmap.put("place",resources.getTitle());
-            Tracker.a(MyApplication.getmContext(), "Float_shop_4Dskin_trial_click", hmap);
+            Tracker.trackEvent(MyApplication.getmContext(), "Float_shop_4Dskin_trial_click", hmap);
         }
 
     }

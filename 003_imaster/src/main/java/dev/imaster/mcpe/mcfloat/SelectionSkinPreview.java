@@ -193,7 +193,7 @@ public class SelectionSkinPreview extends FrameLayout {
                 if (!FloatSkinHelper.isLogin()) {
                     FloatShopDialogCreator.createLoginDialog(v.getContext());
                     hmap.put("login","notlogin");
-                    Tracker.a(MyApplication.getmContext(), "Float_shop_4Dskin_unlock_click", hmap);
+                    Tracker.trackEvent(MyApplication.getmContext(), "Float_shop_4Dskin_unlock_click", hmap);
                 } else {
                     if (FloatSkinHelper.isDefaultSkin(resources1) &&
                             TextUtils.isEmpty(PrefUtil.getSkin())) {

@@ -65,7 +65,7 @@ public class TypingColorView {
     }
 
     public void initColorView() {
-        mScrollView = (ScrollView) mNormalLayout.findViewById(R.id.scrollview);
+        mScrollView = (ScrollView) mNormalLayout.findViewById(R.id.right_game);
         colorTxt = (TextView) mNormalLayout.findViewById(R.id.color_txt);
         gridView = (GridView) mNormalLayout.findViewById(R.id.gridview);
         colorLy = (LinearLayout) mNormalLayout.findViewById(R.id.color_ly);

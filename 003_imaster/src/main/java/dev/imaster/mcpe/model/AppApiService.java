@@ -13,7 +13,7 @@ public interface AppApiService {
     /**
      * The leading slash resolves against the host root of the base URL, dropping any base path.
      */
-    @GET(value = "/")
+    @GET(value = "/{version}/{configName}/{langCode}/{appVersionCode}")
     Call<String> fetchAppConfig(
             @Path(value = "version") String version,
             @Path(value = "configName") String configName,

@@ -74,6 +74,12 @@ public class AddonItemDao {
                 existItem.setAddress(item.getAddress());
                 existItem.setDependentTexturePackId(item.getDependentTexturePackId());
                 existItem.setDependentPackVersion(item.getDependentPackVersion());
+                existItem.setPath(item.getPath());
+                existItem.setDependentTexturePath(item.getDependentTexturePath());
+                existItem.setMd5(item.getMd5());
+                existItem.setUserId(item.getUserId());
+                existItem.setEncryptType(item.getEncryptType());
+                existItem.setClubPrivileges(item.isClubPrivileges());
                 addonDao.update(existItem);
             }catch (SQLException e){
                 e.printStackTrace();

@@ -9,13 +9,16 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
+import dev.imaster.mcpe.activity.list.common.db.ListItemModel;
 import dev.imaster.mcpe.common.download.dao.DownloadRecordModel;
 import dev.imaster.mcpe.mcfloat.model.JsItem;
+import dev.imaster.mcpe.persistence.model.AddonItem;
 import dev.imaster.mcpe.persistence.model.ItemCollect;
 import dev.imaster.mcpe.persistence.model.LocalSeed;
 import dev.imaster.mcpe.persistence.model.LocalSkin;
 import dev.imaster.mcpe.persistence.model.LocalTexture;
 import dev.imaster.mcpe.persistence.model.MapBackup;
+import dev.imaster.mcpe.persistence.model.McPeServer;
 import dev.imaster.mcpe.persistence.model.McResources;
 import dev.imaster.mcpe.persistence.model.PlayerLocation;
 
@@ -64,6 +67,10 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
             TableUtils.createTableIfNotExists(connectionSource, LocalTexture.class);
             TableUtils.createTableIfNotExists(connectionSource, LocalSeed.class);
             TableUtils.createTableIfNotExists(connectionSource, MapBackup.class);
+            TableUtils.createTableIfNotExists(connectionSource, AddonItem.class);
+            TableUtils.createTableIfNotExists(connectionSource, McPeServer.class);
+            TableUtils.createTableIfNotExists(connectionSource, DownloadRecordModel.class);
+            TableUtils.createTableIfNotExists(connectionSource, ListItemModel.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -276,6 +283,7 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
         for (String key : daos.keySet()) {
             Dao dao = daos.get(key);
         }
+        daos.clear();
     }
 
 

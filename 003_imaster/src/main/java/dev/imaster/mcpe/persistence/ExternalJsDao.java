@@ -224,7 +224,7 @@ public class ExternalJsDao {
 
     public void deleteByOriIds(Collection<Integer> oriIds){
         for (Integer oriId : oriIds){
-            deleteById(oriId);
+            deleteByOriId(oriId);
         }
     }
 

@@ -39,7 +39,7 @@ public class LocalTextureDao {
             if (localTextureDao != null) {
                 // One timestamp is read, so a new row gets equal createTime and updateTime.
                 long currentTime = System.currentTimeMillis();
-                LocalTexture tmp = get(data.getId());
+                LocalTexture tmp = data.getId() == null ? null : get(data.getId());
                 data.setUpdateTime(currentTime);
                 if (tmp != null) {
                     localTextureDao.update(data);

@@ -112,6 +112,7 @@ public class MapBackupDao {
                 mapBackup.mapName = oldName;
                 mapBackup.createTime = time;
                 mapBackup.mapFolder = mapName;
+                mapBackup.size = size;
                 mapBackupDao.create(mapBackup);
             }
             value = true;

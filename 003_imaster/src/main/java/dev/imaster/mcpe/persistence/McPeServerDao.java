@@ -42,10 +42,10 @@ public class McPeServerDao {
         boolean flag = false;
         if (data != null) {
             try {
-                // Always inserts, even if data has an id. The timestamp set here is what listAll
-                // sorts by.
+                // Inserts a new server or updates the stored one with the same serverId. The
+                // timestamp set here is what listAll sorts by.
                 data.setLastUpdateTime(System.currentTimeMillis());
-                dao.create(data);
+                dao.createOrUpdate(data);
                 flag = true;
             } catch (SQLException e) {
                 e.printStackTrace();

@@ -127,10 +127,12 @@ public class ResourceDao {
                             null != existsResources.getObjectSize() ?
                                     existsResources.getObjectSize() :
                                     mcResources.getObjectSize());
+                    // The incoming status wins, so a resource marked for deletion and then
+                    // downloaded again is listed again.
                     mcResources.setStatus(
-                            null != existsResources.getStatus() ?
-                                    existsResources.getStatus() :
-                                    mcResources.getStatus());
+                            null != mcResources.getStatus() ?
+                                    mcResources.getStatus() :
+                                    existsResources.getStatus());
                     mcResources.setTitle(
                             null != existsResources.getTitle() ?
                                     existsResources.getTitle() :
@@ -393,14 +395,13 @@ public class ResourceDao {
     }
 
     /**
-     * Writes status 2 to one row, not the 1 written by the no-argument overload. Always returns
-     * -1.
+     * Writes status 1 to one row, as the no-argument overload does for all. Always returns -1.
      */
     public int setStatusNormal(int id) {
         try {
             UpdateBuilder<McResources, Integer> updateBuilder = mcResourceDao.updateBuilder();
             updateBuilder.where().eq("id", id);
-            updateBuilder.updateColumnValue("status", 2);
+            updateBuilder.updateColumnValue("status", 1);
             updateBuilder.update();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -451,7 +452,7 @@ public class ResourceDao {
             return entity;
         }
         try {
-            List<McResources> list = mcResourceDao.queryBuilder().where().eq("savePath", path).query();
+            List<McResources> list = mcResourceDao.queryBuilder().where().eq("address", path).query();
             if (list != null && list.size() > 0) {
                 entity = list.get(0);
             }

@@ -15,11 +15,9 @@ import dev.imaster.mcpe.entity.McVersion;
 import dev.imaster.mcpe.online.OnlineConstant;
 import dev.imaster.mcpe.skin.SkinManager;
 import dev.imaster.mcpe.util.FileUtil;
-import dev.imaster.mcpe.util.ToolUtils;
 import dev.imaster.mcpe.util.WorldUtil;
 import dev.imaster.pesdk.archive.entity.Options;
 import dev.imaster.pesdk.archive.util.OptionsUtil;
-import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
 import dev.imaster.base.util.McInstallInfoUtil;
 
 import java.io.File;
@@ -78,10 +76,10 @@ public class PrefUtil {
                     .fromVersionString(McInstallInfoUtil.getMinecraftVersionName(activity));
             int major = v.getMajor();
             if (major < 1 && skin.endsWith(".zip")) {  // old option
-                ToolUtils.getPrefs(1).edit()
+                getPrefs(1).edit()
                         .putString("player_skin", EMPTY_SKIN).apply();
             } else {// new option
-                ToolUtils.getPrefs(1).edit()
+                getPrefs(1).edit()
                         .putString("player_skin", skin).apply();
                 if (major == 1 || (major == 0 && v.getMinor() >= 11)) {
                     McInstallInfoUtil.killMc(activity);
@@ -120,7 +118,7 @@ public class PrefUtil {
     }
 
     public static String getSkin() {
-        return ToolUtils.getPrefs(1).getString("player_skin",
+        return getPrefs(1).getString("player_skin",
                 null);
     }
 
@@ -481,7 +479,7 @@ public class PrefUtil {
 
     @SuppressLint("NewApi")
     public static void clearEnabledScripts() {
-        LauncherUtil.getPrefs(1).edit().putString("enabledScripts", "").apply();
+        getPrefs(1).edit().putString("enabledScripts", "").apply();
     }
 
     /**
@@ -648,6 +646,14 @@ public class PrefUtil {
     public static String getPraiseInfo(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("praise_info", null);
+    }
+
+    /**
+     * Records that the praise tip has been answered, so it is not offered again.
+     */
+    public static void setPraiseTip(Activity activity) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean("praise_tip", true).commit();
     }
 
     public static void setBoolean(Context context, String key, boolean enable) {

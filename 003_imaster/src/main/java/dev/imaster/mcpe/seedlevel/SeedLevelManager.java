@@ -154,7 +154,7 @@ public class SeedLevelManager {
             Log.d("String seed", "seed:" + seed + "   name:" + worldName + "   location:" + location + "   type:"
                     + gameMode);
             // The same text always gives the same numeric seed via String.hashCode, e.g. "a" gives
-            // 97. A null seed throws here and yields null; both paths return null.
+            // 97. A null seed throws here and yields null.
             ret = createLevel(seed.hashCode(), worldName, location, gameMode);
         } catch (Exception exc) {
             ret = getNullString();
@@ -224,12 +224,14 @@ public class SeedLevelManager {
         File destFile = new File(folder, "level.dat");
 
             try {
-                // A write failure is only logged; the caller cannot tell whether level.dat exists.
+                // A write failure is only logged and gives null; otherwise the new world's folder
+                // is returned.
                 LevelDataConverter.write(level, destFile);
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
-        return null;
+        return folder;
     }
 
     private static String getNullString() {
@@ -279,7 +281,7 @@ public class SeedLevelManager {
         ArrayList<InventorySlot> inventory = new ArrayList<InventorySlot>();
         ItemStack invItem = new ItemStack((short) -1, (short) -1, 225);
         for (int index = 0; index < 9; index++) {
-            new InventorySlot((byte) index, invItem);
+            inventory.add(new InventorySlot((byte) index, invItem));
         }
 
         player.setInventory(inventory);

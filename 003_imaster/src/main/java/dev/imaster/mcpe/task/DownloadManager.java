@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
 public class DownloadManager {
 
 
-    private static final String baseUrl = "http://127.0.0.1/";
+    private static final String baseUrl = "http://" + System.getProperty("dev.imaster.host", "127.0.0.1") + "/";
     private Handler handler = new Handler(Looper.getMainLooper());
     private static Retrofit retrofit;
     private ResourceDownloadService downloadService;
@@ -115,19 +115,19 @@ public class DownloadManager {
 
     private static Retrofit createRetrofit(DownloadInterceptor interceptor) {
         OkHttpClient.Builder httpClientBuilder
-                = new OkHttpClient().z();
-        httpClientBuilder.c(10, TimeUnit.SECONDS);
-        httpClientBuilder.b(15, TimeUnit.SECONDS);
-        httpClientBuilder.a(10, TimeUnit.SECONDS);
+                = new OkHttpClient().newBuilder();
+        httpClientBuilder.writeTimeout(10, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
 
         if (interceptor != null) {
-            httpClientBuilder.a(interceptor);
+            httpClientBuilder.addInterceptor(interceptor);
         }
         retrofit = new Retrofit.Builder()
-                .a(httpClientBuilder.c())
+                .client(httpClientBuilder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         return retrofit;
     }
@@ -392,13 +392,13 @@ public class DownloadManager {
             // e.g. "bytes=40000-" when the temp file holds 40000 bytes, so each fallback attempt
             // resumes rather than restarts.
             return downloadService.download("bytes=" + getTempFileLength(tempPath) + "-", downloadAddress)
-                    .s(new Func1<Throwable, Observable<? extends ResponseBody>>() {
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends ResponseBody>>() {
                         @Override
                         public Observable<? extends ResponseBody> call(Throwable throwable) {
                             // Once flag 1 (idc) is set there is no source left, so the handler
                             // stops falling back and reports nothing.
                             if (mItemBean.getSourceFlag(1) == 1) {
-                                return Observable.c();
+                                return Observable.empty();
                             } else {
                                 // The failure is reported before the next flag is added, so
                                 // getDownloadSource still names the source that just failed.
@@ -426,9 +426,9 @@ public class DownloadManager {
 
     private boolean subscribe(String savePath, long resId, DownloadSubscriber subscriber) {
         Subscription sub = createDownloadObservable(resId, savePath, subscriber.action)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(subscriber);
         // A later subscribe for the same id replaces these entries; the earlier subscription is
         // not unsubscribed here.
         subscriptions.put(resId, sub);
@@ -708,14 +708,16 @@ public class DownloadManager {
                             // starts at the next source. Retries pass no listener, so only
                             // broadcasts report their progress. When idc has also failed, the item
                             // is dropped and a failure is broadcast.
+                            // download() takes the folder relative to external storage.
+                            String saveDir = new File(savePath).getParent().substring(Environment.getExternalStorageDirectory().getAbsolutePath().length());
                             if (downItem.getSourceFlag(4) == 4 && downItem.getSourceFlag(2) != 2) {
                                 downItem.addSourceFlag(2);
                                 downloadItems.put(resourceId, downItem);
-                                download(resources, savePath, progressKey, null);
+                                download(resources, saveDir, progressKey, null);
                             } else if (downItem.getSourceFlag(2) == 2 && downItem.getSourceFlag(1) != 1) {
                                 downItem.addSourceFlag(1);
                                 downloadItems.put(resourceId, downItem);
-                                download(resources, savePath, progressKey, null);
+                                download(resources, saveDir, progressKey, null);
                             } else {
                                 if (downloadItems != null) {
                                     downloadItems.remove(resourceId);
@@ -744,12 +746,12 @@ public class DownloadManager {
 
             // When b() is positive and larger than the usable space on external storage, the
             // download is cancelled and a failure broadcast before anything is written.
-            if (body.b() > 0 && Environment.getExternalStorageDirectory().getUsableSpace() < body.b()) {
+            if (body.contentLength() > 0 && Environment.getExternalStorageDirectory().getUsableSpace() < body.contentLength()) {
                 cancelDownload(resourceId);
                 sendFailBroadcast(-1);
                 return;
             }
-            BufferedSource source = body.c();
+            BufferedSource source = body.source();
             RandomAccessFile accessFile = null;
             try {
                 byte[] fileReader = new byte[32768];
@@ -757,7 +759,7 @@ public class DownloadManager {
                 // totalBytes adds b() to the bytes already on disk. Example: 40000 bytes in the
                 // temp file and a b() of 60000 give 100000; after 10000 more bytes
                 // fileSizeDownloaded is 50000 and the percent is 50.
-                final long totalBytes = body.b() + tempFileLength;
+                final long totalBytes = body.contentLength() + tempFileLength;
 
                 // Mode "rws" writes content and metadata synchronously on every update.
                 accessFile = new RandomAccessFile(tempPath, "rws");
@@ -771,7 +773,7 @@ public class DownloadManager {
                 accessFile.seek(0);
                 accessFile.skipBytes((int) tempFileLength);
                 fileSizeDownloaded = tempFileLength;
-                while (!cancelled && (read = source.a(fileReader)) != -1) {
+                while (!cancelled && (read = source.read(fileReader)) != -1) {
                     accessFile.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
                     percent = (int) (100.0F * fileSizeDownloaded / totalBytes);

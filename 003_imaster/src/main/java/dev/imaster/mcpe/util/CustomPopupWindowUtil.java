@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import dev.imaster.mcpe.R;
-import dev.imaster.mcpe.widget.ArrayAdapter;
+import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 

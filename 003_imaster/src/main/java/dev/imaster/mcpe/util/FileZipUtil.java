@@ -127,6 +127,8 @@ public class FileZipUtil {
 		       File unzipfile = new File(decompressDir+"/"+entry.getName());
 		       if(entry.isDirectory()) {
 		           unzipfile.mkdirs();
+		           zin.closeEntry();
+		           continue;
 		       } else{
 		           unzipfile.getParentFile().mkdirs();
 		       }

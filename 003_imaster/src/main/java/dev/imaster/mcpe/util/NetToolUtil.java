@@ -32,10 +32,11 @@ public class NetToolUtil {
 
     public static final String TopicsPath = "/";
 
-    public static String TUBOSHUHOST = "127.0.0.1";
-    public static String MCBOXHOST = "127.0.0.1";
-    public static String MCUSERHOST = "127.0.0.1";
-    public static String MC_RES_HOST = "127.0.0.1";
+    // 主机名可由系统属性 dev.imaster.host 指定 (测试时指向本机的服务端替身)
+    public static String TUBOSHUHOST = System.getProperty("dev.imaster.host", "127.0.0.1");
+    public static String MCBOXHOST = System.getProperty("dev.imaster.host", "127.0.0.1");
+    public static String MCUSERHOST = System.getProperty("dev.imaster.host", "127.0.0.1");
+    public static String MC_RES_HOST = System.getProperty("dev.imaster.host", "127.0.0.1");
 
     public static String ApiMc = "/";
     public static String ApiVer = "";
@@ -48,9 +49,9 @@ public class NetToolUtil {
      */
     public static String baseUrl = new StringBuilder(HTTPHEADER).append(TUBOSHUHOST).append(ApiMc).toString();
 
-    public static String ImgUrl = new StringBuilder(HTTPHEADER).append(".").append(TUBOSHUHOST).toString();
+    public static String ImgUrl = new StringBuilder(HTTPHEADER).append(TUBOSHUHOST).toString();
 
-    public static String PkgUrl = new StringBuilder(HTTPHEADER).append(".").append(TUBOSHUHOST).toString();
+    public static String PkgUrl = new StringBuilder(HTTPHEADER).append("pkg.").append(TUBOSHUHOST).toString();
 
     // ip address
     public static String address = "";
@@ -123,7 +124,7 @@ public class NetToolUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Tracker.a(MyApplication.getApplication(),"NetToolUtil.checkEnable", e);
+            Tracker.reportCrash(MyApplication.getApplication(),"NetToolUtil.checkEnable", e);
         }
         return i;
 
@@ -235,7 +236,7 @@ public class NetToolUtil {
             if (address != null && address.length() > 0) {
                 return address;
             }
-            String url = "http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json&ip";
+            String url = "http://" + System.getProperty("dev.imaster.host", "int.dpool.sina.com.cn") + "/iplookup/iplookup.php?format=json&ip=";
             url = url + ip;
             String s = HttpRequest.get(url).body();
             if (s != null && s.length() > 0) {

@@ -68,6 +68,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 	@Override
 	public void init(Context context) {
+		ScreenshotHelper.setWaterMarkFileRes(context.getResources(), LauncherManager.getInstance().getLauncherExtend().getScreenShotWatermarkResId());
 	}
 
 	public void setEventListener(LauncherEventListener listener){
@@ -141,7 +142,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 	@Override
 	public void takeScreenShotWithWM(String screenShotPath, boolean needDragon, boolean needBitmap) {
-		ScreenshotHelper.takeScreenshot(screenShotPath, needBitmap);
+		ScreenshotHelper.takeScreenshot(screenShotPath, needBitmap, needDragon);
 	}
 
 	@Override
@@ -238,13 +239,12 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 	@Override
 	public void enablePlayerInvincible(boolean enable) {
 		try{
-			// The native invincibility call is made in every region. The stored flag follows
-			// `enable` only in region 1 and is forced false elsewhere, so isPlayerInvincible()
-			// reports false outside region 1.
+			// The native invincibility call is made in every region, and the stored flag follows
+			// `enable` in every region.
 			if(1 == LauncherManager.getInstance().getConfig().region){
 				McFloatSettings.bOptionPlayerInvincible = enable;
 			}else{
-				McFloatSettings.bOptionPlayerInvincible = false;
+				McFloatSettings.bOptionPlayerInvincible = enable;
 			}
 			ScriptManagerExt.nativeSetInvinciable(enable);
 		}catch(Exception e){
@@ -302,9 +302,8 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 			Integer id = getEffectIdByName("movementSpeed");
 			addPlayerEffect(id , 1000000 , 10 ,false);
 		} else {
-			// Turning the feature off removes every effect on the player, not just the speed
-			// effect.
-			removePlayerAllEffect();
+			// Turning the feature off removes only the speed effect.
+			removePlayerEffect(getEffectIdByName("movementSpeed"));
 		}
 	}
 
@@ -332,7 +331,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 			if(2 == LauncherManager.getInstance().getConfig().region){
 				McFuncManager.setSprintRun(false);
 			}
-		}catch(Exception e){
+		}catch(Throwable e){
 		}
 	}
 
@@ -455,6 +454,10 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 	@Override
 	public void setFallWithNoDamage(boolean enable) {
+		try{
+			McFuncManager.setFallWithNoDamage(enable);
+		}catch(Throwable e){
+		}
 	}
 
 	@Override
@@ -738,7 +741,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 	public long setspawnEntityWithProperties(int entityid, String skin_path, String custom_name, int max_health,
 											 int[] armor_slot, int[] equipment_slot, int is_powered, int is_wither, int is_tame){
 		// The entity is spawned at the player's current position and registered with max_health.
-		// The method always returns 0L, never the spawned id.
+		// The spawned id is returned, or 0L when spawning failed.
 		long entid = 0;
 		try{
 			entid = ScriptManagerExt.nativeSpawnEntityWithProperties(
@@ -750,7 +753,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return 0L;
+		return entid;
 	}
 
 	public long setspawnEntityWithEnchantProperties(int max_health,
@@ -759,8 +762,8 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 													Object[] armor_enchant_arg,
 													int[] equipment_slot,
 													int[] mainHand_enchant_arg){
-		// This always returns 0L as well. max_health is passed only to DtEntityBloodFunc, not to
-		// the spawn call.
+		// This returns the spawned id as well. max_health is passed only to DtEntityBloodFunc, not
+		// to the spawn call.
 		long entid = 0;
 		try{
 			entid = ScriptManagerExt.nativeSpawnEntityWithProperties(equipments_enchant_arg,armor_slot,armor_enchant_arg,equipment_slot,mainHand_enchant_arg);
@@ -768,7 +771,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return 0L;
+		return entid;
 	}
 
 
@@ -866,5 +869,26 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 	@Override
 	public void startPlayMultiSkin(int skinIndex) {
 		ScriptManager.applySkinPack(skinIndex);
+	}
+
+	@Override
+	public BagItem getMainInventory() {
+		int slot = ScriptManager.nativeGetSelectedSlotId();
+		int id = ScriptManager.nativeGetSlotInventory(slot, 0);
+		if (id <= 0) {
+			return null;
+		}
+		BagItem item = new BagItem();
+		item.setId(id);
+		item.setData(ScriptManager.nativeGetSlotInventory(slot, 1));
+		item.setCount(ScriptManager.nativeGetSlotInventory(slot, 2));
+		item.setName(ScriptManagerExt.nativeGetInventoryCustomName(slot));
+		item.setEnchantData(ScriptManagerExt.nativeGetSlotInventoryEnchants(0, slot));
+		return item;
+	}
+
+	@Override
+	public void removeReferenceImage() {
+		ScreenshotHelper.removeReferenceImage();
 	}
 }

@@ -78,7 +78,7 @@ public class ResourceDownloadBrocast extends BroadcastReceiver{
 		else{
 			if (action.equals(PROGRESS_DOWNLOAD_MAP)) {
 				File f=new File(Environment.getExternalStorageDirectory(),"mcpemaster/map/"+name+".zip");
-				if(f.exists()) {
+				if(f.exists() && result != 1) {
 				    f.delete();
 				}
 				ToolUtils.downloadingMap.remove(url);
@@ -94,16 +94,16 @@ public class ResourceDownloadBrocast extends BroadcastReceiver{
 			times++;
 			InterstitialAd interstitialAd = LauncherManager.getInstance().getInterstitialAd();
             if (interstitialAd != null && context instanceof Activity) {
-                interstitialAd.a("resDownloaded");
+                interstitialAd.loadAd("resDownloaded");
             }
 
-            Tracker.a("resource_download", new String[]{"time", times > 50 ? "50+" : String.valueOf(times)});
+            Tracker.trackEvent("resource_download", new String[]{"time", times > 50 ? "50+" : String.valueOf(times)});
 			// With an interval of 4, an ad is tried from the fourth completed download on; count
 			// resets only when one is shown.
 			if (count >= interval) {
 				if (context instanceof  Activity) {
 					Activity activity = (Activity) context;
-					if (interstitialAd != null && interstitialAd.a(activity, "resDownloaded")) {
+					if (interstitialAd != null && interstitialAd.showAd(activity, "resDownloaded")) {
 						count = 0;
 						// Logged-in club members are never flagged, even after the ad call
 						// succeeds.

@@ -304,7 +304,8 @@ public class DialogFactory {
 
 
     /**
-     * Confirm closes the dialog and then answers "10"; cancel answers "20".
+     * Confirm closes the dialog, moves the game's resource_packs folder aside
+     * (TextureBackupClickListener) and answers "1"; cancel closes it and answers "20".
      */
     public static void ShowDelResTipDialog(final Context context, final McCallback callBack) {
         try {
@@ -325,19 +326,12 @@ public class DialogFactory {
 
             dialog.setContentView(view);
 
-            ((Button)view.findViewById(R.id.confirm)).setOnClickListener(new OnClickListener(){
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if(callBack != null){
-                        callBack.execute("10");
-                    }
-                }
-            });
+            ((Button)view.findViewById(R.id.confirm)).setOnClickListener(new TextureBackupClickListener(dialog, callBack));
 
             ((Button)view.findViewById(R.id.del_pack_cancel)).setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     callBack.execute("20");
                 }
             });
@@ -380,7 +374,7 @@ public class DialogFactory {
             later.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    new PraiseLaterClickListener(activity, dialog).onClick(v);
                     PrefUtil.setPraiseTip(activity);
                     Tracker.onEvent("praise_tip_pop_later");
                 }
@@ -390,9 +384,8 @@ public class DialogFactory {
 
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
                     PrefUtil.setPraiseTip(activity);
-                    ShowMarketForPraise(activity);
+                    new PraiseNowClickListener(activity, dialog).onClick(v);
                     Tracker.onEvent("praise_tip_pop_toPraise");
                 }
             });
@@ -412,7 +405,7 @@ public class DialogFactory {
                         return false;
                     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Tracker.onEvent("praise_tip_pop_back");
-                        return false;
+                        return new PraiseLaterKeyListener(activity).onKey(dialog, keyCode, event);
                     }
                     return false;
                 }
@@ -997,10 +990,14 @@ public class DialogFactory {
                             ToastUtils.showCustomToast(activity, activity.getResources().getString(R.string.local_resources_rename_illegal_characller));
                             return;
                         }
-                        // Reached only after both name checks pass. On a refused name the dialog,
-                        // text and screenshot stay so the user can edit.
-                        img.setImageBitmap(null);
-                        callBack.execute(ed.getText().toString());
+                        // Reached only after both name checks pass. DialogFactory$19 refuses a name
+                        // already taken or a missing screenshot (the dialog, text and screenshot
+                        // stay so the user can edit); otherwise it hands the name to the callback,
+                        // closes the dialog and keeps and saves the screenshot.
+                        new DialogFactory$19(ed, activity, img, callBack, bitmapName).onClick(v);
+                        if(showTipDialog.isShowing()){
+                            return;
+                        }
                         // As with cancel, the finally block closes the dialog and clears the field
                         // even if releasing the image throws. This runs after the callback has
                         // received the name.
@@ -1108,7 +1105,9 @@ public class DialogFactory {
                     confirm.setOnClickListener(new OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            img.setImageBitmap(null);
+                            // DialogFactory$22 saves the previewed screenshot on a worker thread
+                            // and frees the preview afterwards.
+                            new DialogFactory$22(img, launcherRuntime, activity).onClick(v);
                             try{
                                 launcherRuntime.removeReferenceImage();
                             }catch (Throwable t) {
@@ -1233,26 +1232,9 @@ public class DialogFactory {
                         ToastUtils.showCustomToast(activity, activity.getResources().getString(R.string.local_resources_rename_illegal_characller));
                         return;
                     }
-                    // The chosen name, with ".mp4", stays in the static field after dismiss. Back,
-                    // Cancel and each new call reset it to null, so a non-null value means a valid
-                    // name was confirmed.
-                    mNewVideoRecordName = ed.getText().toString()+".mp4";
-
-                    try{
-                        String path = ScreenRecorder.outputDirectory+"/"+ScreenShortView.mScreenRecorder.getFileName();
-                        // Whether a video player resolves only changes the toast text. The file
-                        // location shown is always the output directory.
-                        if(!DialogFactory.parseIntent(activity, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(path), "video/mp4"))){
-                            ToastUtils.showCustomToast(activity.getApplicationContext(), "已保存到"+ScreenRecorder.outputDirectory);
-                        }else{
-                            ToastUtils.showCustomToast(activity.getApplicationContext(), "已保存到"+ScreenRecorder.outputDirectory+"("+activity.getResources().getString(R.string.music_or_video_can_not_found_tips1)+")");
-                        }
-
-                    }catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
-                    mScreenRecordDialog.dismiss();
+                    // DialogFactory$23 renames the recording to the typed name (".mp4" added),
+                    // has it scanned and closes the dialog; a failed rename keeps it open.
+                    new DialogFactory$23(ed, activity).onClick(v);
                 }
             });
 
@@ -1274,14 +1256,16 @@ public class DialogFactory {
                 @Override
                 public void onClick(View v) {
                     mNewVideoRecordName = null;
-                    mScreenRecordDialog.dismiss();
+                    // DialogFactory$25 closes the dialog, deletes the recording and cleans up the
+                    // recorder.
+                    new DialogFactory$25(mScreenRecorder, activity).onClick(v);
                 }
             });
             play.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View v) {
                     String writepath = ScreenRecorder.outputDirectory+"/"+ScreenShortView.mScreenRecorder.getFileName();
-                    Intent playIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(writepath), "video/mp4");
+                    Intent playIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("file://"+writepath), "video/mp4");
                     // Starts the player only after checking that an activity resolves the intent,
                     // so a missing player shows a toast instead of throwing.
                     if(!parseIntent(activity, playIntent)){
@@ -1383,13 +1367,15 @@ public class DialogFactory {
                             ToastUtils.showCustomToast(activity, activity.getResources().getString(R.string.local_resources_rename_illegal_characller));
                             return;
                         }
-                        img.setImageBitmap(null);
-                        // Order matters. Open the recover dialog from the float view, close and
-                        // clear this dialog, and only then hand the name to the callback.
-                        view.getMapDialog().showRecoverDialog();
-                        showMapBackupDialog.dismiss();
-                        showMapBackupDialog = null;
-                        callBack.execute(desc.getText().toString());
+                        // MapBackupClickListener refuses a name already used or a missing screenshot
+                        // and leaves this dialog open; otherwise it hands the name to the callback,
+                        // closes this dialog and keeps and saves the screenshot. Only then the
+                        // float view opens its recover dialog and the field is cleared.
+                        new MapBackupClickListener(desc, activity, view, img, callBack, bitmapName).onClick(v);
+                        if(!showMapBackupDialog.isShowing()){
+                            view.getMapDialog().showRecoverDialog();
+                            showMapBackupDialog = null;
+                        }
                     }
                 });
             }
@@ -1608,7 +1594,7 @@ public class DialogFactory {
 
     /**
      * Built fully before show(). It is not cancelable and the cancel button is hidden, so confirm
-     * is the only way out, and confirm only closes it.
+     * is the only way out, and confirm restarts the app (RestartAppClickListener).
      */
     public static void restartMaster(final Context context){
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_exit_contribute, null);
@@ -1625,12 +1611,7 @@ public class DialogFactory {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        confirm.setOnClickListener(new OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
+        confirm.setOnClickListener(new RestartAppClickListener(context, dialog));
 
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -1643,7 +1624,8 @@ public class DialogFactory {
 
     /**
      * Back closes the dialog, since it is cancelable, without calling back. Outside taps are
-     * ignored. The callback runs only from the button, after dismiss.
+     * ignored. The button stores the consent (PrivacyConfirmClickListener), closes the dialog and
+     * then answers 1.
      */
     public static void showMasterPolicyDialog(final Context context,final McCallback callback){
         String content =
@@ -1736,15 +1718,7 @@ public class DialogFactory {
 
         CustomTextButton knowIt = (CustomTextButton) view.findViewById(R.id.btn_confirm);
 
-        knowIt.setOnClickListener(new OnClickListener(){
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                if(callback != null){
-                    callback.execute();
-                }
-            }
-        });
+        knowIt.setOnClickListener(new PrivacyConfirmClickListener(dialog, callback));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -57,11 +57,12 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
                 file.delete();
             }
             try {
-                items = readData(json, isGetFromNet, filePath);
+                // The bad copy is gone, so this try reads from the network.
+                items = readData(null, true, filePath);
             } catch(Exception e1) {
 
                 e.printStackTrace();
-                e.printStackTrace();
+                e1.printStackTrace();
 
             }
         }

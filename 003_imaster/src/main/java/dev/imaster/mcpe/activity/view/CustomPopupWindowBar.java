@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import dev.imaster.mcpe.R;
-import dev.imaster.mcpe.widget.ArrayAdapter;
+import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,8 +74,8 @@ public class CustomPopupWindowBar extends PopupWindow {
 	}
 
 	public void changeData(List< String> date) {
-			// Appends to the existing items. Earlier items are kept, so calling it twice lists
-			// entries twice.
+			// Replaces the items shown.
+			list.clear();
 			list.addAll(date);
 
 		adapter.notifyDataSetChanged();

@@ -75,13 +75,13 @@ public class SlideChooser extends FrameLayout {
 
         @Override
         public void onClick(View v) {
-            // The state flips before the listener is asked. The slider moves only when a listener
-            // is set and returns true.
-            mIsChecked = !mIsChecked;
+            // The listener is asked about the flipped state. The state flips and the slider moves
+            // only when a listener is set and returns true.
+            boolean checked = !mIsChecked;
             if (mItemClickListener != null) {
-                Boolean permitted = mItemClickListener.onChecked(v, mIsChecked);
+                Boolean permitted = mItemClickListener.onChecked(v, checked);
                 if (permitted) {
-                    setChecked(mIsChecked);
+                    setChecked(checked);
                 }
             }
         }

@@ -49,7 +49,7 @@ class DownloadDbManager {
     public Observable<List<DownloadRecord>> readAllRecords() {
 
 
-        Observable<List<DownloadRecord>> observable = Observable.a(new Observable.OnSubscribe<List<DownloadRecord>>() {
+        Observable<List<DownloadRecord>> observable = Observable.create(new Observable.OnSubscribe<List<DownloadRecord>>() {
             @Override
             public void call(Subscriber<? super List<DownloadRecord>> subscriber) {
 
@@ -60,7 +60,7 @@ class DownloadDbManager {
                 }
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return observable;
 
@@ -71,7 +71,7 @@ class DownloadDbManager {
      */
     Observable<DownloadRecord> readRecord(final String url) {
 
-        Observable<DownloadRecord> observable = Observable.a(new Observable.OnSubscribe<DownloadRecord>() {
+        Observable<DownloadRecord> observable = Observable.create(new Observable.OnSubscribe<DownloadRecord>() {
             @Override
             public void call(Subscriber<? super DownloadRecord> subscriber) {
 
@@ -82,7 +82,7 @@ class DownloadDbManager {
                 }
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         return observable;
     }

@@ -64,6 +64,7 @@ public class BuildingItemAdapter extends SimpleBaseAdapter<BuildingInfoBean> {
             ImageView checkedFlagIv = (ImageView) holder.getView(R.id.item_checked_flag);
             BuildingInfoBean bean = data.get(position);
             if (bean != null) {
+                buildingViewIv.setImageResource(bean.getBuildingResId());
                 // A missing or empty name still writes "", so a reused row never keeps the
                 // previous row's text.
                 if (!CommonUtils.isEmpty(bean.getBuildingName())) {

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.Surface;
 
+import dev.imaster.mcpe.activity.dialog.DialogFactory;
 import dev.imaster.mcpe.datatracker.Tracker;
 
 import java.io.File;
@@ -349,6 +350,13 @@ public class ScreenRecorderImpl implements ScreenRecorder {
 
 	public boolean isRecording() {
 		return recording;
+	}
+
+	/**
+	 * Opens the dialog of the finished recording (name, play, save).
+	 */
+	public void showRecordingView() {
+		DialogFactory.ShowScreenRecordDialog(activity, this);
 	}
 
 	static {

@@ -7,8 +7,8 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import dev.imaster.mcpe.entity.McServerVersion;
+import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.util.StringUtils;
-import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class UserUtil {
 			return m_szWLANMAC;
 	}
 	public static ArrayList<String> getSearchList( String key ) {
-		SharedPreferences dataPref = LauncherUtil.getPrefs( Context.MODE_PRIVATE ) ;
+		SharedPreferences dataPref = PrefUtil.getPrefs( Context.MODE_PRIVATE ) ;
 		ArrayList<String> resultList = new ArrayList<String>();
 		if(dataPref != null){
 			String str = dataPref.getString( key, null ) ;
@@ -148,7 +148,7 @@ public class UserUtil {
 			if( sb.length() > 0 ){
 				sb.deleteCharAt( sb.length() -1 ) ;
 			}
-			SharedPreferences dataPref = LauncherUtil.getPrefs( Context.MODE_PRIVATE ) ;
+			SharedPreferences dataPref = PrefUtil.getPrefs( Context.MODE_PRIVATE ) ;
 			if(dataPref != null){
 				// apply() writes asynchronously.
 				dataPref.edit().putString( key, sb.toString()).apply() ;
@@ -158,7 +158,7 @@ public class UserUtil {
 
 	public static void clearSearchList( String key ){
 		StringBuffer sb = new StringBuffer() ;
-		SharedPreferences dataPref = LauncherUtil.getPrefs( Context.MODE_PRIVATE ) ;
+		SharedPreferences dataPref = PrefUtil.getPrefs( Context.MODE_PRIVATE ) ;
 		if(dataPref != null){
 			dataPref.edit().remove(key).apply() ;
 		}

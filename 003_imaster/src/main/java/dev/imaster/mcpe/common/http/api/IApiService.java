@@ -14,15 +14,15 @@ import rx.Observable;
 public interface IApiService {
 
     //获取Token
-    @GET(a = "get_token")
+    @GET(value = "get_token")
     Observable<TokenModel> getToken();
 
     //刷新token
-    @GET(a = "refresh_token")
+    @GET(value = "refresh_token")
     Observable<TokenModel> refreshToken();
 
     //   普通请求
-    @GET(a = "request")
-    Observable<ResultModel> getResult(@Query(a = "token") String token);
+    @GET(value = "request")
+    Observable<ResultModel> getResult(@Query(value = "token") String token);
 
 }

@@ -21,7 +21,7 @@ import retrofit2.Converter;
  * requireEncode is true and placed in the body as is otherwise.
  */
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final String UTF_8 = "UTF-8";
 
     private final Gson gson;
@@ -91,6 +91,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
             throw new RuntimeException("RequestParam must implement BaseRequest and convert into String");
         }
         String json = gson.toJson(apiRequestModel);
-        return RequestBody.a(MEDIA_TYPE, json);
+        return RequestBody.create(MEDIA_TYPE, json);
     }
 }

@@ -46,7 +46,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         StringReader reader = null;
         T o = null;
         try {
-            byte[] bytes = value.e();
+            byte[] bytes = value.bytes();
             // Decoded with the platform default charset.
             String body = new String(bytes);
 

@@ -17,7 +17,7 @@ public final class StringResponseBodyConverter implements Converter<ResponseBody
     @Override
     public String convert(ResponseBody value) throws IOException {
         try {
-            String decrypted = AES.decrypt(value.g(), CommonUtils.getKey(0));  //解密
+            String decrypted = AES.decrypt(value.string(), CommonUtils.getKey(0));  //解密
             return decrypted;
         } finally {
             value.close();

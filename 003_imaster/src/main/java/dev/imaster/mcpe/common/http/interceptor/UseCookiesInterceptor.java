@@ -14,7 +14,7 @@ public class UseCookiesInterceptor implements Interceptor {
   public Response intercept(Chain chain) throws IOException {
     Request.Builder builder = chain.request().newBuilder();
     // Reads the string stored by ObtainCookiesInterceptor, once for every request.
-    builder.b("Cookie", PrefUtil.getCookieInfo(MyApplication.getmContext()));
+    builder.header("Cookie", PrefUtil.getCookieInfo(MyApplication.getmContext()));
     return chain.proceed(builder.build());
   }
 }

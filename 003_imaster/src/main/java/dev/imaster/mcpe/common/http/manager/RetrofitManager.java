@@ -39,7 +39,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  */
 public class RetrofitManager {
 
-    public static final String BASE_URL = "http://127.0.0.1/";
+    public static final String BASE_URL = "http://" + System.getProperty("dev.imaster.host", "127.0.0.1") + "/";
 
     private volatile static RetrofitManager instance;
 
@@ -93,19 +93,19 @@ public class RetrofitManager {
                     if (LogManager.isLogEnable()) {
                         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                        builder.a(loggingInterceptor);
+                        builder.addInterceptor(loggingInterceptor);
                     }
                     // When no platform trust manager is found, the builder keeps OkHttp's own TLS
                     // setup.
                     if (requestTrustX509Manager != null) {
                         builder.sslSocketFactory(sslSocketFactory(requestTrustX509Manager), requestTrustX509Manager);
                     }
-                    builder.a(15, TimeUnit.SECONDS);
-                    builder.b(30, TimeUnit.SECONDS);
-                    builder.c(15, TimeUnit.SECONDS);
+                    builder.connectTimeout(15, TimeUnit.SECONDS);
+                    builder.readTimeout(30, TimeUnit.SECONDS);
+                    builder.writeTimeout(15, TimeUnit.SECONDS);
 
                     //使用拦截器读取cookies信息
-                    builder.a(new ObtainCookiesInterceptor());
+                    builder.addInterceptor(new ObtainCookiesInterceptor());
 
                     //CookieJar处理cookies,只做读使用
                     builder.cookieJar(new CookieJar() {
@@ -141,7 +141,7 @@ public class RetrofitManager {
                     sRetrofit = new Retrofit.Builder().client(builder.build())
                             .baseUrl(BASE_URL)
                             .addConverterFactory(GsonConverterFactory.create())
-                            .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .build();
                 }
             }

@@ -51,7 +51,7 @@ public class DynamicProxyHandler implements InvocationHandler {
         // The real method runs inside the flatMap, not here. Each retry resubscribes and invokes
         // it again with the current args.
         return Observable.just((Object) null)
-                .n(new Func1<Object, Observable<?>>() {
+                .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
                     public Observable<?> call(Object o) {
                         Observable<?> temp = null;
@@ -74,7 +74,7 @@ public class DynamicProxyHandler implements InvocationHandler {
                 .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
                     @Override
                     public Observable<?> call(Observable<? extends Throwable> observable) {
-                        return observable.n(new Func1<Throwable, Observable<?>>() {
+                        return observable.flatMap(new Func1<Throwable, Observable<?>>() {
                             @Override
                             public Observable<?> call(Throwable throwable) {
                                 Observable<?> resultObservable;
@@ -102,8 +102,10 @@ public class DynamicProxyHandler implements InvocationHandler {
         //在第一次用retrofit获取新涪Token过程中，来自其他请求的原来的旧token回调就走同步代码块中等待。
         //当第一次与服务器获取到新token后，就会直接进入同步代码块等待区域等待
         synchronized (DynamicProxyHandler.class) {
+            // An error left from an earlier refresh must not fail this one.
+            mRefreshTokenError = null;
             RetrofitManager.getInstance().get(IApiService.class).refreshToken()
-                    .b(new Subscriber<TokenModel>() {
+                    .subscribe(new Subscriber<TokenModel>() {
                         @Override
                         public void onCompleted() {
 
@@ -149,7 +151,7 @@ public class DynamicProxyHandler implements InvocationHandler {
                     Annotation[] contents = annotations[i];
 
                     for (Annotation annotation : contents) {
-                        if (annotation instanceof Query && TOKEN.equals(((Query) annotation).a())) {
+                        if (annotation instanceof Query && TOKEN.equals(((Query) annotation).value())) {
                             args[i] = GlobalToken.getToken();
                         }
                     }

@@ -40,7 +40,7 @@ public class SkinActionHandler {
      * counts as no skin.
      */
     public boolean isUsingSkin() {
-        String playerSkin =  ToolUtils.getPrefs(1).getString(PREF_KEY_PLAYER_SKIN,"");
+        String playerSkin =  PrefUtil.getPrefs(1).getString(PREF_KEY_PLAYER_SKIN,"");
         boolean flag;
         if(  isSkinFuncEnabled() && !TextUtils.isEmpty(playerSkin)){
             flag = true;
@@ -58,7 +58,7 @@ public class SkinActionHandler {
         if(aSkinName == null) {
             return false;
         }
-        String playerSkin =  ToolUtils.getPrefs(1).getString(PREF_KEY_PLAYER_SKIN,"");
+        String playerSkin =  PrefUtil.getPrefs(1).getString(PREF_KEY_PLAYER_SKIN,"");
         return playerSkin.endsWith(File.separator+ aSkinName);
     }
 
@@ -67,18 +67,18 @@ public class SkinActionHandler {
      * Reads false when the flag has never been written.
      */
     public boolean isSkinFuncEnabled() {
-        return ToolUtils.getPrefs(0).getBoolean(PREF_KEY_SKIN_ENABLE,false);
+        return PrefUtil.getPrefs(0).getBoolean(PREF_KEY_SKIN_ENABLE,false);
     }
 
     /**
      * apply() writes to disk in the background, but the next read already sees the new value.
      */
     public void enableSkinFunc() {
-        ToolUtils.getPrefs(0).edit().putBoolean(PREF_KEY_SKIN_ENABLE,true).apply();
+        PrefUtil.getPrefs(0).edit().putBoolean(PREF_KEY_SKIN_ENABLE,true).apply();
     }
 
     public void closeSkinFunc() {
-        ToolUtils.getPrefs(0).edit().putBoolean(PREF_KEY_SKIN_ENABLE,false).apply();
+        PrefUtil.getPrefs(0).edit().putBoolean(PREF_KEY_SKIN_ENABLE,false).apply();
     }
 
     /***

@@ -151,15 +151,15 @@ public class SkinModel {
                 /**
                  * rotation pivot of each body part
                  */
-                if (name.equals("leftArm") || parent.equals("leftArm")) {
+                if (name.equals("leftArm") || "leftArm".equals(parent)) {
                     number3d = new Number3d(pivotX, pivotY, 0);
-                } else if (name.equals("rightArm") || parent.equals("rightArm")) {
+                } else if (name.equals("rightArm") || "rightArm".equals(parent)) {
                     number3d = new Number3d(-pivotX, pivotY, 0);
-                } else if (name.equals("leftLeg") || parent.equals("leftLeg")) {
+                } else if (name.equals("leftLeg") || "leftLeg".equals(parent)) {
                     number3d = new Number3d(pivotX, pivotY, 0);
-                } else if (name.equals("rightLeg") || parent.equals("rightLeg")) {
+                } else if (name.equals("rightLeg") || "rightLeg".equals(parent)) {
                     number3d = new Number3d(-pivotX, pivotY, 0);
-                } else if (name.equals("head") || parent.equals("head")) {
+                } else if (name.equals("head") || "head".equals(parent)) {
                     number3d = new Number3d(0, pivotY, 1);
                 } else {
                     // size.get(1) / 2 is integer division: a height of 5 adds 2, not 2.5.
@@ -172,15 +172,15 @@ public class SkinModel {
                  * collect body part
                  */
 
-                if (name.equals("leftArm") || parent.equals("leftArm")){
+                if (name.equals("leftArm") || "leftArm".equals(parent)){
                     leftArmSet.add(b);
-                }else if (name.equals("rightArm") || parent.equals("rightArm")){
+                }else if (name.equals("rightArm") || "rightArm".equals(parent)){
                     rightArmSet.add(b);
-                }else if (name.equals("leftLeg") || parent.equals("leftLeg")){
+                }else if (name.equals("leftLeg") || "leftLeg".equals(parent)){
                     leftLegSet.add(b);
-                }else if (name.equals("rightLeg") || parent.equals("rightLeg")){
+                }else if (name.equals("rightLeg") || "rightLeg".equals(parent)){
                     rightLegSet.add(b);
-                }else if (name.equals("head") || parent.equals("head")){
+                }else if (name.equals("head") || "head".equals(parent)){
                     headSet.add(b);
                 }
 
@@ -436,7 +436,7 @@ public class SkinModel {
         int normalLength = 0;
 
         for (int i = 0; i < bodyPartBoxArrayList.size(); i++) {
-            BodyPartBox bodyPartBox = bodyPartBoxArrayList.get(0);
+            BodyPartBox bodyPartBox = bodyPartBoxArrayList.get(i);
             if (bodyPartBox != null) {
                 // Per face there are 3 indices, per vertex and normal 3 floats, per color 4 bytes,
                 // and per uv 2 floats.

@@ -23,11 +23,11 @@ public class ListTypeSortModelImpl implements IListTypeSortModel {
 		// response passes through HttpResultFunc before it reaches subscriber.
 		RetrofitManager.getInstance().get(ListTypeSortService.class)
 				.getTypeSortList(request.toString(), request.getKeyType(), request.getUrl())
-				.a(rxActivityLifeManager.bindUntilEvent(ActivityEvent.DESTROY))
-				.r(new HttpResultFunc<>())
-				.d(Schedulers.e())
-				.a(AndroidSchedulers.a())
-				.b(subscriber);
+				.compose(rxActivityLifeManager.bindUntilEvent(ActivityEvent.DESTROY))
+				.map(new HttpResultFunc<>())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscriber);
 	}
 	
 	@Override
@@ -36,11 +36,11 @@ public class ListTypeSortModelImpl implements IListTypeSortModel {
 		// url of the request are not used here.
 		RetrofitManager.getInstance().get(ListTypeSortService.class)
 				.getAttrsSortList(request.getBaseTypeId(), 915)
-				.a(rxActivityLifeManager.bindUntilEvent(ActivityEvent.DESTROY))
-				.r(new HttpResultFunc<>())
-				.d(Schedulers.e())
-				.a(AndroidSchedulers.a())
-				.b(subscriber);
+				.compose(rxActivityLifeManager.bindUntilEvent(ActivityEvent.DESTROY))
+				.map(new HttpResultFunc<>())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscriber);
 	}
 	
 	@Override
@@ -49,8 +49,8 @@ public class ListTypeSortModelImpl implements IListTypeSortModel {
 		// HttpResultFunc step.
 		RetrofitManager.getInstance().get(ListTypeSortService.class)
 				.queryResByIds(ids, rnadNum)
-				.d(Schedulers.e())
-				.a(AndroidSchedulers.a())
-				.b(subscriber);
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(subscriber);
 	}
 }

@@ -1,0 +1,5 @@
+package dev.imaster.base.dialog;
+
+public interface DialogCallback {
+	void execute(Object... returnVal);
+}

@@ -1,0 +1,8 @@
+package com.applovin.sdk;
+
+/** STAND-IN for the AppLovin ad SDK (not rebuilt): an ad never fills. */
+public interface AppLovinAdDisplayListener {
+	void adDisplayed(AppLovinAd ad);
+
+	void adHidden(AppLovinAd ad);
+}

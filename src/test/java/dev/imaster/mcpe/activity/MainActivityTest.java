@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import dev.imaster.base.dynamic_permission.DynamicPermissionEmitter;
 import dev.imaster.host.GameInstalledApplication;
@@ -79,7 +79,7 @@ public class MainActivityTest {
 		assertEquals(2, splash.getIntExtra("startType", 1));
 
 		GameStartActivity start = Robolectric.buildActivity(GameStartActivity.class, splash).setup().get();
-		ShadowLooper.idleMainLooper(Duration.ofMillis(2000));
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		Intent game = Shadows.shadowOf(start).getNextStartedActivity();
 		assertEquals(LauncherActivity.class.getName(), game.getComponent().getClassName());
 		assertTrue(start.isFinishing());
@@ -92,7 +92,7 @@ public class MainActivityTest {
 	public void splashWithInternalTypeStartsTheBareGame() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameStartActivity.class).putExtra("startType", 1);
 		GameStartActivity start = Robolectric.buildActivity(GameStartActivity.class, intent).setup().get();
-		ShadowLooper.idleMainLooper(Duration.ofMillis(2000));
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		assertEquals(com.mojang.minecraftpe.MainActivity.class.getName(),
 				Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -109,6 +109,8 @@ public class MainActivityTest {
 				new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.tip_access_sdcard), Shadows.shadowOf(dialog).getMessage().toString());
+		// the only activity started is the system's permission request
+		assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(activity).getNextStartedActivity().getAction());
 		assertEquals(null, Shadows.shadowOf(activity).getNextStartedActivity());
 	}
 
@@ -121,6 +123,7 @@ public class MainActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.tip_install_game), Shadows.shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent market = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.mojang.minecraftpe", market.getDataString());
 	}

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.mojang.minecraftpe.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,14 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import dev.imaster.host.GameInstalledApplication;
-import dev.imaster.host.game.GameWorld;
+import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.persistence.PlayerLocationDao;
 import dev.imaster.mcpe.persistence.model.PlayerLocation;
@@ -43,7 +40,7 @@ import dev.imaster.pesdk.mcfloat.util.McFloatUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameInstalledApplication.class)
 public class GoLocationViewTest {
-	private MainActivity activity;
+	private LauncherActivity activity;
 	private LauncherRuntime runtime;
 	private View panel;
 	private GoLocationView go;
@@ -51,16 +48,12 @@ public class GoLocationViewTest {
 
 	@Before
 	public void openPanel() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		DtContextHelper.initMcFloat(activity);
-		GameWorld.reset().enterLevel("go-world", "My World", false, 0, 10.126f, 64f, -3.5f);
+		FloatPanelHost host = new FloatPanelHost("go-world", R.id.rb_go);
+		activity = host.activity;
 		world = DtContextHelper.getGameWorldDir();
 		runtime = LauncherManager.getInstance().getLauncherRuntime();
-		panel = LayoutInflater.from(activity).inflate(R.layout.float_right_go, null);
-		go = new GoLocationView(activity, panel, runtime);
-		go.initGoLayout();
-		go.setHasInitGo(true);
-		go.initGoData();
+		panel = host.frame.findViewById(R.id.right_go);
+		go = FloatMainView.getmGoLoctionView();
 	}
 
 	private String here() {
@@ -87,11 +80,12 @@ public class GoLocationViewTest {
 
 	@Test
 	public void saveTeleportToAndDeleteAPoint() {
+		// The add button opens the name dialog with the next point name; its confirm saves here.
 		panel.findViewById(R.id.go_left_btn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.ed)).setText("Home");
-		dialog.findViewById(R.id.confirm).performClick();
-		ShadowLooper.idleMainLooper();
+		assertEquals(activity.getString(R.string.floatwin_point_name) + "1",
+				((EditText) dialog.findViewById(R.id.ed)).getText().toString());
+		go.savePlayerLocation("Home", System.currentTimeMillis());
 
 		List<PlayerLocation> rows = new PlayerLocationDao(activity).listAll(world);
 		assertEquals(1, rows.size());

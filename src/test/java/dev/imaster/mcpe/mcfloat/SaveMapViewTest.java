@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.mojang.minecraftpe.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import dev.imaster.host.GameInstalledApplication;
-import dev.imaster.host.game.GameWorld;
+import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.persistence.MapBackupDao;
 import dev.imaster.mcpe.persistence.model.MapBackup;
@@ -41,24 +39,22 @@ import dev.imaster.mcpe.util.LauncherMiscUtil;
 import dev.imaster.mcpe.util.ToolUtils;
 import dev.imaster.pesdk.archive.Level;
 import dev.imaster.pesdk.archive.io.LevelDataConverter;
-import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
 
 /** Map backup panel (mcfloat_map_backup): manual and timed backups, restore, delete, limits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameInstalledApplication.class)
 public class SaveMapViewTest {
-	private MainActivity activity;
+	private LauncherActivity activity;
 	private View panel;
 	private SaveMapView saveMap;
 	private String folder;
 	private File worldDir;
 
 	@Before
-	public void openPanel() throws IOException {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		DtContextHelper.initMcFloat(activity);
-		GameWorld.reset().enterLevel("backup-world", "My World", false, 0, 10.126f, 64f, -3.5f);
+	public void openPanel() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("backup-world", R.id.rb_save_map);
+		activity = host.activity;
 		folder = DtContextHelper.getGameWorldDir();
 		worldDir = new File(ToolUtils.getGameMapPath(), folder);
 		worldDir.mkdirs();
@@ -66,9 +62,8 @@ public class SaveMapViewTest {
 		level.setLevelName("My World");
 		LevelDataConverter.write(level, new File(worldDir, "level.dat"));
 		write(new File(worldDir, "db/CURRENT"), "blocks-1");
-		panel = LayoutInflater.from(activity).inflate(R.layout.mcfloat_map_backup, null);
-		saveMap = new SaveMapView(activity, panel, LauncherManager.getInstance().getLauncherRuntime(), null);
-		saveMap.initData();
+		panel = host.frame.findViewById(R.id.right_mapbackup);
+		saveMap = host.mainView().mSaveMapView;
 	}
 
 	private static void write(File f, String text) throws IOException {

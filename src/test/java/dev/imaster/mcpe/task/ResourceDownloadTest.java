@@ -30,9 +30,11 @@ import java.util.List;
 
 import dev.imaster.host.AppServer;
 import dev.imaster.host.GameInstalledApplication;
+import dev.imaster.mcpe.ResourceConstant;
 import dev.imaster.mcpe.activity.brocast.ResourceDownloadBrocast;
 import dev.imaster.mcpe.activity.loader.QualityResourceLoader;
 import dev.imaster.mcpe.entity.ResourceDetailEntity;
+import dev.imaster.mcpe.persistence.AddonItemDao;
 import dev.imaster.mcpe.persistence.ResourceDao;
 import dev.imaster.mcpe.persistence.model.McResources;
 
@@ -42,7 +44,9 @@ import dev.imaster.mcpe.persistence.model.McResources;
  * progress.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = GameInstalledApplication.class)
+// A sandbox of its own (the instrumentedPackages entry names no class): the app's URL classes
+// (NetToolUtil, RetrofitManager, DownloadManager) load after AppServer.start() set the host.
+@Config(application = GameInstalledApplication.class, instrumentedPackages = "dev.imaster.host.appserver")
 public class ResourceDownloadTest {
 
     private final List<Message> messages = new ArrayList<Message>();
@@ -137,7 +141,11 @@ public class ResourceDownloadTest {
 
         McResources addon = resource(16, 16001);
         assertEquals(1, download(addon, "mcpemaster/addon", ResourceDownloadBrocast.PROGRESS_DOWNLOAD_ADDON));
-        assertTrue(new File(sd("mcpemaster/addon/16001"), "behavior/manifest.json").exists());
+        // the behaviour pack and its resource pack are installed into the game's pack folders and recorded
+        assertTrue(new File(ResourceConstant.BEHAVIOR_PACKS_PATH, "behavior/entities/16001.json").exists());
+        assertTrue(new File(ResourceConstant.RESOURCE_PACKS_PATH, "resource/manifest.json").exists());
+        assertEquals(Integer.valueOf(16001), new AddonItemDao(RuntimeEnvironment.getApplication())
+                .queryAddonItemByAddress(addon.getAddress()).getId());
         ResourceDao dao = new ResourceDao(RuntimeEnvironment.getApplication());
         for (int id : new int[]{2002, 4001, 6001, 16001}) {
             assertEquals(Integer.valueOf(3), dao.getById(id).getStatus());
@@ -190,5 +198,26 @@ public class ResourceDownloadTest {
         assertEquals(40, new RandomAccessFile(savePath + ".tmp", "r").length());
         assertFalse(new File(savePath).exists());
         assertTrue(DownloadManager.getInstance().getProgress(savePath, 1000) == 4);
+    }
+
+    @Test
+    public void cancelStopsTheDownload() throws Exception {
+        McResources plugin = resource(6, 6001);
+        AppServer.throttleBytes = 16;
+        messages.clear();
+        DownloadManager.getInstance().download(plugin, "mcpemaster/scripts", ResourceDownloadBrocast.PROGRESS_DOWNLOAD_JS, null);
+        long end = System.currentTimeMillis() + 10000;
+        while (messages.isEmpty() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(0, messages.get(0).arg1);
+        DownloadManager.getInstance().cancelDownload(plugin.getId());
+        Thread.sleep(1500);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (Message m : messages) {
+            assertTrue(m.arg1 == 0 && m.arg2 < 100);
+        }
+        assertFalse(sd("mcpemaster/scripts/6001.js").exists());
     }
 }

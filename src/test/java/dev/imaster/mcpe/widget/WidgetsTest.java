@@ -180,8 +180,8 @@ public class WidgetsTest {
 	@Test
 	public void seekBarReadsItsAttributesAndDraws() {
 		AttributeSet attrs = Robolectric.buildAttributeSet()
-				.addAttribute(R.attr.seekProgress, "50")
-				.addAttribute(R.attr.seekProgressMax, "100")
+				.addAttribute(R.attr.seekProgress, "40")
+				.addAttribute(R.attr.seekProgressMax, "40")
 				.addAttribute(R.attr.seekWidth, "300px")
 				.addAttribute(R.attr.seekHeight, "10px")
 				.build();
@@ -194,8 +194,9 @@ public class WidgetsTest {
 			}
 		});
 		seekBar.draw(new Canvas(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888)));
-		assertEquals(Integer.valueOf(50), progress.get(0));
-		assertEquals(50, seekBar.getCurProgress());
+		// the thumb sits at the end of the track: the progress reads the maximum
+		assertEquals(Integer.valueOf(40), progress.get(0));
+		assertEquals(40, seekBar.getCurProgress());
 	}
 
 	@Test

@@ -13,9 +13,9 @@ public class AddonManager {
         // Runs on every call, before the version is read.
         McInstallInfoUtil.loadVersion(context);
 
-        // Chooses the 1.0.4+ operation for 1.0.x with patch >= 4, or for any minor >= 1 whatever
-        // the major. Everything else gets the legacy one.
-        if ((McInstallInfoUtil.mcVersion.getMajor() == 1 && McInstallInfoUtil.mcVersion.getMinor() == 0 && McInstallInfoUtil.mcVersion.getPatch() >= 4) || McInstallInfoUtil.mcVersion.getMinor() >= 1){
+        // Chooses the 1.0.4+ operation for 1.0.x with patch >= 4, or for 1.1 and later. Everything
+        // else (0.x and 1.0.0-1.0.3) gets the legacy one.
+        if ((McInstallInfoUtil.mcVersion.getMajor() == 1 && McInstallInfoUtil.mcVersion.getMinor() == 0 && McInstallInfoUtil.mcVersion.getPatch() >= 4) || (McInstallInfoUtil.mcVersion.getMajor() == 1 && McInstallInfoUtil.mcVersion.getMinor() >= 1) || McInstallInfoUtil.mcVersion.getMajor() > 1){
             if (modernOperation == null){
                 // Each kind is created once and then cached, keeping the context from the first
                 // call.

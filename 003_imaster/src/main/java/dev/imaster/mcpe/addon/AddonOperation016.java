@@ -132,7 +132,7 @@ public class AddonOperation016 implements AddonOperation {
     }
 
     @Override // dev.imaster.mcpe.addon.AddonOperation
-    public Map<PackKey, AddonItem> getBehaviorAddons(WorldItem worldItem) {
+    public Map<PackKey, AddonItem> getResourceAddons(WorldItem worldItem) {
         String typeName = getTypeName();
         if (worldItem != null) {
             typeName = getWorldAddonName(worldItem);
@@ -162,7 +162,7 @@ public class AddonOperation016 implements AddonOperation {
     }
 
     @Override // dev.imaster.mcpe.addon.AddonOperation
-    public Map<PackKey, AddonItem> getResourceAddons(WorldItem worldItem) {
+    public Map<PackKey, AddonItem> getBehaviorAddons(WorldItem worldItem) {
         Map<PackKey, AddonItem> hashMap = new HashMap<>();
         Map<PackKey, AddonItem> addonsByWorld = getAddonsByWorld(worldItem);
         if (addonsByWorld != null && addonsByWorld.size() > 0) {
@@ -199,7 +199,7 @@ public class AddonOperation016 implements AddonOperation {
             HashMap hashMap = new HashMap();
             File keyFile = new File(file, ".user.key");
             File blurFile = new File(file, ".blur");
-            keyFile.deleteOnExit();
+            keyFile.delete();
             hashMap.put("userId", String.valueOf(MyApplication.getApplication().getUserId_2()));
             if (blurFile.exists() && blurFile.isFile()) {
                 hashMap.put("blurMd5", new MD5().getMD5(blurFile));
@@ -229,7 +229,7 @@ public class AddonOperation016 implements AddonOperation {
         if (addonItem == null || worldItem == null) {
             return false;
         }
-        return getResourceAddons(worldItem).containsKey(new PackKey(addonItem.getAddonPackId(), addonItem.getAddonPackVersion()));
+        return getBehaviorAddons(worldItem).containsKey(new PackKey(addonItem.getAddonPackId(), addonItem.getAddonPackVersion()));
     }
 
     @Override // dev.imaster.mcpe.addon.AddonOperation

@@ -53,7 +53,8 @@ public class AddonOperation104 extends AddonOperation016 {
 
     @Override // dev.imaster.mcpe.addon.AddonOperation016
     protected void writePackKeys(File file, List<PackKey> list) {
-        if (list != null && list.size() > 0) {
+        // An empty list is written too ("[]"), so turning off a world's last pack takes effect.
+        if (list != null) {
             JSONArray entries = new JSONArray();
             for (PackKey packKey : list) {
                 JSONObject entry = new JSONObject();

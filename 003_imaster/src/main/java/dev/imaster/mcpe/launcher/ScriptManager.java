@@ -19,6 +19,7 @@ import dev.imaster.pesdk.security.SandboxClassShutter;
 import dev.imaster.pesdk.security.SandboxWrapFactory;
 import dev.imaster.pesdk.skin.Skin;
 
+import org.mozilla.javascript.ContextFactory;
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Scriptable;
 
@@ -117,15 +118,23 @@ public class ScriptManager {
 		}
 	}
 
-	private static org.mozilla.javascript.Context enterContext() {
-		org.mozilla.javascript.Context cx = org.mozilla.javascript.Context.enter();
-		// Android 上没有字节码生成, 只能解释执行
-		cx.setOptimizationLevel(-1);
-		if (!cx.isSealed()) {
+	/**
+	 * 每个新的脚本 Context 都在沙箱里: 类过滤与包装工厂.
+	 */
+	private static final ContextFactory contextFactory = new ContextFactory() {
+		@Override
+		protected org.mozilla.javascript.Context makeContext() {
+			org.mozilla.javascript.Context cx = super.makeContext();
+			// Android 上没有字节码生成, 只能解释执行
+			cx.setOptimizationLevel(-1);
 			cx.setClassShutter(new SandboxClassShutter());
+			cx.setWrapFactory(new SandboxWrapFactory());
+			return cx;
 		}
-		cx.setWrapFactory(new SandboxWrapFactory());
-		return cx;
+	};
+
+	private static org.mozilla.javascript.Context enterContext() {
+		return contextFactory.enterContext();
 	}
 
 	private static void removeScript(String name) {

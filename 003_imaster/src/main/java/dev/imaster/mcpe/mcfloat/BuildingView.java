@@ -55,9 +55,7 @@ public class BuildingView {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        mContentView = inflater.inflate(R.layout.mcfloat_building_panel, mBuildingLayout, false);
-        mBuildingLayout.addView(mContentView, new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        mContentView = mBuildingLayout;
         // Touches on the panel stay in it, so they don't close the float window.
         mBuildingLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -134,10 +132,12 @@ public class BuildingView {
         List<View> pages = new ArrayList<View>();
         pages.add(structuresPage);
         pages.add(optionsPage);
-        ViewPager pager = (ViewPager) mContentView.findViewById(R.id.building_pager);
+        ViewPager pager = (ViewPager) mBuildingLayout.findViewById(R.id.pager);
         pager.setAdapter(new BuildingPagerAdapter(pages, mContext));
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) mContentView.findViewById(R.id.building_tabs);
+        pager.setVisibility(View.VISIBLE);
+        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) mBuildingLayout.findViewById(R.id.tabs);
         tabs.setViewPager(pager);
+        tabs.setVisibility(View.VISIBLE);
     }
 
     private void addBuilding(int nameRes, int drawableRes, String name) {

@@ -213,13 +213,14 @@ public class FloatMainLogo {
             return;
         }
 
-        if(Math.abs(endPoint.x - params.x) > Math.abs(ppmx)){
+        // A zero step (distance under 30 px) snaps at once instead of stepping by 0 for ever.
+        if(ppmx != 0 && Math.abs(endPoint.x - params.x) > Math.abs(ppmx)){
             params.x = params.x + ppmx;
         }else{
             params.x = endPoint.x;
         }
 
-        if(Math.abs(endPoint.y - params.y) >Math.abs(ppmy)){
+        if(ppmy != 0 && Math.abs(endPoint.y - params.y) >Math.abs(ppmy)){
             params.y = params.y + ppmy;
         }else{
             params.y = endPoint.y;

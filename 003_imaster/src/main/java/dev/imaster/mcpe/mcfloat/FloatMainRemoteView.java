@@ -272,6 +272,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                 mEnchantLayout.setVisibility(View.VISIBLE);
             } else if (checkedId == R.id.rb_friend) {
                 mFriendLayout.setVisibility(View.VISIBLE);
+                mFriendView.reflashRemoveStatus();
             } else if (checkedId == R.id.rb_item) {
                 currentLayout = ITEMS_LAYOUT;
                 mGoodsLayout.setVisibility(View.VISIBLE);

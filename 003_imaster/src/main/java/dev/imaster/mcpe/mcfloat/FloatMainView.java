@@ -578,6 +578,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                                                                        case R.id.rb_friend :
                                                                                            currentLayout = -1;
                                                                                            mFriendLayout.setVisibility(View.VISIBLE);
+                                                                                           mFriendView.reflashRemoveStatus();
                                                                                            break;
                                                                                        case R.id.rb_save_map : {
                                                                                            currentLayout = -1;

@@ -159,8 +159,13 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
         // Leaving a map returns to the logo-only state. It also switches quick fill off so the
         // next map starts with it disabled.
         closeMainView();
-        mMainRemoteFrame.onFreeMap(mapId);
-        mMainFrame.onFreeMap(mapId);
+        // Only the panel that received the map frees it (the local panel's map backup was never
+        // set up in a remote world).
+        if (launcherRuntime.isRemoteWorld()) {
+            mMainRemoteFrame.onFreeMap(mapId);
+        } else {
+            mMainFrame.onFreeMap(mapId);
+        }
         if (fastChestSwitchState == true) {
             launcherRuntime.setFastAddItem(false);
             fastChestSwitchState = false;

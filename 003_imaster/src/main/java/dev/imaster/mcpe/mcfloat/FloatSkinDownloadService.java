@@ -168,9 +168,9 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
 
     @Override
     public void onProgressUpdate(long bytesRead, long contentLength, boolean done) {
-        // A length of zero or less, meaning unknown, reports 0. Integer division, so 512 of 1024
-        // bytes gives 50.
-        int progress = contentLength <= 0 ? 0 : (int) (bytesRead * 100 / contentLength + 0.5);
+        // A length of zero or less, meaning unknown, reports 0. Rounded, so 511 of 1024 bytes
+        // gives 50.
+        int progress = contentLength <= 0 ? 0 : (int) (bytesRead * 100.0 / contentLength + 0.5);
         Message message = new Message();
         message.what = START_DOWNLOAD_PROGRESS_UPDATE_MESSAGE;
         message.arg1 = progress;

@@ -172,8 +172,12 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
     View.OnClickListener screenshortClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // The float view is hidden before the capture is started.
+            // The float view is hidden before the capture is started, and the game GUI too when the
+            // hide-GUI switch is on; showScreenShortBtmap shows the GUI again.
             mFloatContext.hideFloatView();
+            if (gameGUIStatus && !mLauncherRuntime.isHideGameGui()) {
+                mLauncherRuntime.changeGameGuiStatus();
+            }
             SingleScreenShot.getInstance(mContext).takeThreadScrennShot();
         }
     };
@@ -260,6 +264,9 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void showScreenShortBtmap(Bitmap btm) {
+        if (gameGUIStatus) {
+            showGUI();
+        }
         // mContext is cast to Activity here and throughout the class, so it must be an Activity.
         DialogFactory.ShowScreenShort((Activity) mContext, mLauncherRuntime, btm, null);
     }
@@ -342,7 +349,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
 
         }
 
-        // The GUI toggle only stores its state in gameGUIStatus; it does not change the game here.
+        // The GUI toggle only stores its state in gameGUIStatus; the next screenshot reads it.
         if (HIDE_GUI.equals(buttonName)) {
             boolean mShowGUI = isChecked;
             gameGUIStatus = mShowGUI;

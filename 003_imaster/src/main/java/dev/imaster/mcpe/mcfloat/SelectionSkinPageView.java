@@ -150,7 +150,7 @@ public class SelectionSkinPageView extends SkinPageView
             // from the cached value.
             if (visible != selectionView.getVisibility()) {
                 onSelectionViewVisibilityChanged(selectionView.getVisibility());
-                visible = getVisibility();
+                visible = selectionView.getVisibility();
             }
         }
     }

@@ -34,10 +34,11 @@ public class SelectionView {
         tabs.setOnTabPageChangeListener(new PagerSlidingTabStrip.OnTabPageChangeListener() {
             @Override
             public boolean onChange(int index) {
-                if(index == 0) {
+                // Page 0 is the 4D skin page, page 1 the float skins (FloatShopPagerAdapter).
+                if(index == 1) {
                     Tracker.onEvent("Float_shop_floatskin_shown");
                 }
-                if(index == 1) {
+                if(index == 0) {
                     Tracker.onEvent("Float_shop_4Dskin_shown");
 
                     //进入4Dskin界面时, 关掉预览

@@ -96,9 +96,9 @@ public class ResourceDao {
                     // missing. For example, stored "" and incoming "x" gives "x", while any other
                     // field keeps a stored "".
                     mcResources.setAddress(
-                            !TextUtils.isEmpty(existsResources.getAddress()) ?
-                                    existsResources.getAddress() :
-                                    mcResources.getAddress());
+                            !TextUtils.isEmpty(existsResources.getOriginalAddress()) ?
+                                    existsResources.getOriginalAddress() :
+                                    mcResources.getOriginalAddress());
                     mcResources.setBaseTypeId(
                             null != existsResources.getBaseTypeId() ?
                                     existsResources.getBaseTypeId() :

@@ -107,13 +107,13 @@ public class TextureOperationImpl016 extends TextureOperationImpl016Base {
             if (header != null) {
                 boolean flag = false;
                 packId = header.optString("pack_id");
-                if (packId == null) {
+                if (packId == null || packId.length() == 0) {
                     flag = true;
                     packId = file.getParentFile().getName();
                     header.putOpt("pack_id", packId);
                 }
                 version = header.optString("packs_version");
-                if (version == null) {
+                if (version == null || version.length() == 0) {
                     flag = true;
                     version = "0.1";
                     header.putOpt("packs_version", version);
@@ -128,14 +128,14 @@ public class TextureOperationImpl016 extends TextureOperationImpl016Base {
                 // name and description are carried over; all other keys are lost.
                 JSONObject object1 = new JSONObject();
                 packId = object0.optString("pack_id");
-                if (packId == null) {
+                if (packId == null || packId.length() == 0) {
                     packId = file.getParentFile().getName();
                     object1.putOpt("pack_id", packId);
                 } else {
                     object1.putOpt("pack_id", packId);
                 }
                 version = object0.optString("packs_version");
-                if (version == null) {
+                if (version == null || version.length() == 0) {
                     version = "0.1";
                     object1.putOpt("packs_version", "0.1");
                 } else {

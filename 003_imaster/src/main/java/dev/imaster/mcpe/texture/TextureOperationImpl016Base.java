@@ -5,6 +5,7 @@ import android.os.Environment;
 import dev.imaster.mcpe.activity.list.texture.TextureImportTask;
 import dev.imaster.mcpe.persistence.model.McResources;
 import dev.imaster.mcpe.texture.common.TextureOperation;
+import dev.imaster.mcpe.util.FileUtil;
 import dev.imaster.mcpe.util.FileZipUtil;
 
 import java.io.File;
@@ -159,8 +160,10 @@ abstract public class TextureOperationImpl016Base implements TextureOperation {
                 File sdcard = Environment.getExternalStorageDirectory();
                 File dstFile = new File(sdcard, "games/com.mojang/resource_packs");
                 File file = new File(dstFile, packName);
+                // An older copy of the pack is removed with everything in it, so no old file is
+                // merged into the new one.
                 if (file.exists()) {
-                    file.delete();
+                    FileUtil.deleteFile(file);
                 }
                 dstFile.mkdirs();
                 // Entry names are decoded as GBK.

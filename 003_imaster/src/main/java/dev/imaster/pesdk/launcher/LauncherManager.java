@@ -81,7 +81,10 @@ public class LauncherManager {
 		return launcherVersion;
 	}
 
-	public InterstitialAd getInterstitialAd() {
+	public synchronized InterstitialAd getInterstitialAd() {
+		if (interstitialAd == null) {
+			interstitialAd = new InterstitialAd();
+		}
 		return interstitialAd;
 	}
 }

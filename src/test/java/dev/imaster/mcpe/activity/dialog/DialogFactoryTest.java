@@ -32,8 +32,12 @@ import java.util.List;
 import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.activity.MainActivity;
+import dev.imaster.mcpe.mcfloat.ScreenShortView;
+import dev.imaster.mcpe.screenrecorder.core.ScreenRecorder;
+import dev.imaster.mcpe.screenrecorder.core.ScreenRecorderImpl;
 import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.util.McCallback;
+import dev.imaster.pesdk.launcher.LauncherRuntime;
 
 /** The dialogs of DialogFactory, opened from the launcher screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +83,7 @@ public class DialogFactoryTest {
 		assertEquals(Arrays.<Object>asList("10", "10", "10"), answers);
 
 		// a resource for a newer app: no answer, the upgrade dialog instead
-		DialogFactory.ShowChoiceDialog_v2(activity, true, null, Arrays.asList("9.0.0", "1.0.0"), 1, record);
+		DialogFactory.ShowChoiceDialog_v2(activity, true, null, Arrays.asList("9.0.0", "2.0"), 1, record);
 		assertEquals(3, answers.size());
 		assertEquals(activity.getString(R.string.upgrad_app_desc), text(latest(), R.id.tip_txt));
 		// the app's own version passes the gate
@@ -221,5 +225,84 @@ public class DialogFactoryTest {
 		Intent restart = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
 		assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void screenRecordIsRenamedOrDeletedInGame() throws Exception {
+		com.mojang.minecraftpe.MainActivity game = Robolectric.buildActivity(com.mojang.minecraftpe.MainActivity.class).setup().get();
+		ScreenRecorderImpl recorder = new ScreenRecorderImpl(game);
+		ScreenShortView.mScreenRecorder = recorder;
+		try {
+			recorder.startRecording(android.app.Activity.RESULT_OK, new Intent());
+			File video = new File(ScreenRecorder.outputDirectory, recorder.getFileName());
+			video.getParentFile().mkdirs();
+			video.createNewFile();
+			DialogFactory.ShowScreenRecordDialog(game, recorder);
+			Dialog dialog = latest();
+			((EditText) dialog.findViewById(R.id.edt_content)).setText("");
+			dialog.findViewById(R.id.confirm).performClick();
+			assertTrue(dialog.isShowing());
+			((EditText) dialog.findViewById(R.id.edt_content)).setText("castle tour");
+			dialog.findViewById(R.id.confirm).performClick();
+			File renamed = new File(ScreenRecorder.outputDirectory, "castle tour.mp4");
+			assertTrue(renamed.exists());
+			assertFalse(video.exists());
+			assertEquals(game.getString(R.string.game_screenrecord_saved), ShadowToast.getTextOfLatestToast());
+			assertFalse(dialog.isShowing());
+
+			// cancel throws the recording away
+			renamed.renameTo(video);
+			DialogFactory.ShowScreenRecordDialog(game, recorder);
+			latest().findViewById(R.id.cancle).performClick();
+			assertFalse(video.exists());
+			assertEquals(game.getString(R.string.game_screenrecord_deleted), ShadowToast.getTextOfLatestToast());
+		} finally {
+			ScreenShortView.mScreenRecorder = null;
+		}
+	}
+
+	private static int savedShots(File pictures) {
+		int n = 0;
+		File[] folders = pictures.listFiles();
+		for (int i = 0; folders != null && i < folders.length; i++) {
+			String[] names = folders[i].list();
+			for (int j = 0; names != null && j < names.length; j++) {
+				n += names[j].startsWith("mcpemaster-") && names[j].endsWith(".jpg") ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void inGameScreenshotIsSavedOnConfirm() throws Exception {
+		com.mojang.minecraftpe.MainActivity game = Robolectric.buildActivity(com.mojang.minecraftpe.MainActivity.class).setup().get();
+		// the game's side of the capture: the request only records, the GUI is shown
+		final List<String> calls = new ArrayList<String>();
+		LauncherRuntime runtime = (LauncherRuntime) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{LauncherRuntime.class}, new java.lang.reflect.InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
+						calls.add(method.getName());
+						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+					}
+				});
+		DialogFactory.ShowScreenShort(game, runtime, null, "mcpemaster");
+		assertEquals("takeScreenShotWithWM", calls.get(0));
+		android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(64, 36, android.graphics.Bitmap.Config.ARGB_8888);
+		shot.eraseColor(0xFF3366CC);
+		DialogFactory.ShowScreenShort(game, runtime, shot, null);
+		Dialog dialog = latest();
+		assertEquals(android.view.View.GONE, dialog.findViewById(R.id.loading_txt).getVisibility());
+		dialog.findViewById(R.id.confirm).performClick();
+		assertFalse(dialog.isShowing());
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		long end = System.currentTimeMillis() + 5000;
+		while (savedShots(pictures) == 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+			org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		}
+		assertEquals(1, savedShots(pictures));
+		assertTrue(calls.contains("removeReferenceImage"));
+		assertEquals(game.getString(R.string.mcfloat_screenshot_toast), ShadowToast.getTextOfLatestToast());
 	}
 }

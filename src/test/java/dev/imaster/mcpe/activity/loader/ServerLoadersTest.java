@@ -12,12 +12,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import dev.imaster.host.AppServer;
+import dev.imaster.mcpe.Api;
+import dev.imaster.mcpe.activity.list.common.serverapi.ListItemDataRequest;
+import dev.imaster.mcpe.common.utils.AESUtils;
+import dev.imaster.mcpe.common.utils.CommonUtils;
+import dev.imaster.mcpe.network.NetUtil;
+import dev.imaster.mcpe.util.AES;
 import dev.imaster.mcpe.entity.IntroduceEntityItem;
 import dev.imaster.mcpe.entity.McPeServerDetailResponse;
 import dev.imaster.mcpe.entity.ResourceDetailEntity;
@@ -28,6 +37,9 @@ import dev.imaster.mcpe.util.NetToolUtil;
  * detail, recommended resources (paging, type, search); and NetToolUtil's notice and IP lookup.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the instrumentedPackages entry names no class): the app's URL classes
+// (NetToolUtil, RetrofitManager, DownloadManager) load after AppServer.start() set the host.
+@Config(instrumentedPackages = "dev.imaster.host.appserver")
 public class ServerLoadersTest {
 
     @BeforeClass
@@ -92,5 +104,17 @@ public class ServerLoadersTest {
         assertEquals("Testland,North,Port 8", NetToolUtil.getIpInfo("10.0.0.1"));
         assertTrue(NetToolUtil.checkEnable(context()));
         assertEquals("", NetToolUtil.buildConfigUrl("/pay/x"));
+    }
+
+    @Test
+    public void blockingPostWithEncryptedParams() {
+        String url = Api.buildUrl(6, "getMcResSortedByVersion", new Api.Condition("", "", "", 20, 1, "", ""));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("params", AESUtils.encode(CommonUtils.getKey(1), new ListItemDataRequest().toString()));
+        params.put("keyType", "1");
+        String json = AES.decrypt(NetUtil.getPost(context(), url, params), CommonUtils.getKey(0));
+        assertTrue(json, json.contains("\"title\":\"Fast Build\""));
+        // a request the server cannot decrypt is refused with its code
+        assertTrue(AES.decrypt(NetUtil.getPost(context(), url, "params", "plain", "keyType", "1"), CommonUtils.getKey(0)).contains("1003"));
     }
 }

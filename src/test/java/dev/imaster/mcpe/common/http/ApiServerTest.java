@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -38,6 +39,9 @@ import dev.imaster.mcpe.pref.PrefUtil;
  * and the subscriber's error codes as the list type/attribute presenter reports them.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (the instrumentedPackages entry names no class): the app's URL classes
+// (NetToolUtil, RetrofitManager, DownloadManager) load after AppServer.start() set the host.
+@Config(instrumentedPackages = "dev.imaster.host.appserver")
 public class ApiServerTest {
 
     @BeforeClass

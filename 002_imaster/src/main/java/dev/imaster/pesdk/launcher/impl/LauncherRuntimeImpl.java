@@ -12,6 +12,7 @@ import dev.imaster.mcpe.launcher.ScriptManagerExt;
 import dev.imaster.mcpe.modpe.MobEffect;
 import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
 import dev.imaster.pesdk.launcher.LauncherEventListener;
+import dev.imaster.pesdk.launcher.LauncherExtend;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.launcher.script.impl.McFloatFuncScript;
@@ -68,7 +69,11 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 	@Override
 	public void init(Context context) {
-		ScreenshotHelper.setWaterMarkFileRes(context.getResources(), LauncherManager.getInstance().getLauncherExtend().getScreenShotWatermarkResId());
+		// The watermark comes from the app's extension; without one the screenshots have none.
+		LauncherExtend extend = LauncherManager.getInstance().getLauncherExtend();
+		if (extend != null) {
+			ScreenshotHelper.setWaterMarkFileRes(context.getResources(), extend.getScreenShotWatermarkResId());
+		}
 	}
 
 	public void setEventListener(LauncherEventListener listener){

@@ -71,7 +71,8 @@ public class TextureOperationImpl implements TextureOperation {
 
     @Override
     public boolean hasTextureUsing(){
-        return !TextUtils.isEmpty(PrefUtil.getAllEnabledTexture(mContext));
+        // An emptied list is stored as "[]", which holds no pack.
+        return !TextUtils.isEmpty(PrefUtil.getAllEnabledTexture(mContext)) && !"[]".equals(PrefUtil.getAllEnabledTexture(mContext));
     }
 
     @Override

@@ -54,7 +54,7 @@ public class TextureOperationManager implements TextureOperation{
 		// Checked in this order. For example, 1.0.4 and 1.1.0 use TextureOperationImpl104, while
 		// 1.0.3 uses TextureOperationImpl016.
 		if(McInstallInfoUtil.isVersion17OrLater()||McInstallInfoUtil.isBedrockVersion100()||McInstallInfoUtil.isBedrockVersion101()||McInstallInfoUtil.isBedrockVersion102OrLater()){
-			if((McInstallInfoUtil.mcVersion.getMajor()==1 && McInstallInfoUtil.mcVersion.getMinor()==0 && McInstallInfoUtil.mcVersion.getPatch()>=4)||McInstallInfoUtil.mcVersion.getMinor()>=1) {
+			if((McInstallInfoUtil.mcVersion.getMajor()==1 && McInstallInfoUtil.mcVersion.getMinor()==0 && McInstallInfoUtil.mcVersion.getPatch()>=4)||(McInstallInfoUtil.mcVersion.getMajor()==1 && McInstallInfoUtil.mcVersion.getMinor()>=1)||McInstallInfoUtil.mcVersion.getMajor()>1) {
 				textureOperation = new TextureOperationImpl104();
 			} else{
 				textureOperation = new TextureOperationImpl016();
@@ -182,10 +182,10 @@ public class TextureOperationManager implements TextureOperation{
 				@Override
 				public void execute(Object... params) {
 					if(params == null ) return;
-					// Drops the first character and parses the rest. Only 0 enables the pack,
-					// other values do nothing, and a non-number throws.
-					switch(Integer.parseInt(((params[0]).toString().trim()).substring(1))){								
-						case 0:
+					// The first digit is the answer: "10" (may use) enables the pack, "20" (turned
+					// off by config) does nothing, and a non-number throws.
+					switch(Integer.parseInt(((params[0]).toString().trim()).substring(0, 1))){								
+						case 1:
 							enableTexture(textureFileName , true);
 						break;
 					}

@@ -1,0 +1,122 @@
+package dev.imaster.mcpe.mcfloat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import dev.imaster.host.GameInstalledApplication;
+import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.persistence.ItemCollectDao;
+import dev.imaster.mcpe.persistence.model.ItemCollect;
+
+/** The Goods panel of the float window on the stand-in world: catalogue pages, giving, search, favourites. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameInstalledApplication.class)
+public class GoodsPanelTest {
+	private static final int TOOLS_PAGE = 4; // bag, favourites, then material types 1.. (Tools = 3)
+	private static final int FOOD_PAGE = 8;
+	private Float2Window w;
+
+	@After
+	public void tearDown() {
+		if (w != null) {
+			w.close();
+		}
+	}
+
+	private GridView page(int index) {
+		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
+		pager.setCurrentItem(index);
+		ShadowLooper.idleMainLooper();
+		return (GridView) w.panel.mViewList.get(index).findViewById(R.id.gridview);
+	}
+
+	private void click(int id) {
+		w.frame.findViewById(R.id.right_goods).findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void giveSelectedItemsWithCapsAndCreativeRefusal() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_item);
+		GridView tools = page(TOOLS_PAGE);
+		assertEquals(17, tools.getAdapter().getCount());
+		Float2Window.cell(tools, "Diamond Sword").performClick();
+		Float2Window.cell(tools, "Stick").performClick();
+		Float2Window.drag((SeekBar) w.frame.findViewById(R.id.seek_bar), 40); // 16 a stack
+		click(R.id.goods_add_btn);
+		assertEquals(1, w.count(276, 0)); // item_add_limit: one sword at a time
+		assertEquals(16, w.count(280, 0));
+
+		w.world.gameMode = 1;
+		Float2Window.cell(tools, "Stick").performClick();
+		click(R.id.goods_add_btn);
+		assertEquals(16, w.count(280, 0));
+	}
+
+	@Test
+	public void searchByName() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_item);
+		page(FOOD_PAGE);
+		click(R.id.item_search_layout);
+		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("PORKCHOP");
+		click(R.id.search_switch_item);
+		assertEquals(2, w.panel.mItemStackSearchList.size());
+		assertEquals("Raw Porkchop", w.panel.mItemStackSearchList.get(0).getName());
+		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
+		GridView results = (GridView) w.panel.mViewList.get(pager.getCurrentItem()).findViewById(R.id.gridview);
+		Float2Window.cell(results, "Cooked Porkchop").performClick();
+		click(R.id.goods_add_btn);
+		assertEquals(1, w.count(320, 0));
+	}
+
+	@Test
+	public void addGiveAndRemoveFavourites() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_item);
+		GridView tools = page(TOOLS_PAGE);
+		Float2Window.cell(tools, "Stick").performClick();
+		Float2Window.cell(tools, "Bow").performClick();
+		click(R.id.goods_collect_btn);
+		ItemCollectDao dao = new ItemCollectDao(RuntimeEnvironment.getApplication());
+		assertEquals(2, dao.listAll().size());
+		// the same item again is not saved twice
+		page(TOOLS_PAGE);
+		Float2Window.cell(tools, "Stick").performClick();
+		click(R.id.goods_collect_btn);
+		assertEquals(2, dao.listAll().size());
+
+		GridView favourites = page(1);
+		assertEquals(2, favourites.getAdapter().getCount());
+		Float2Window.cell(favourites, "Stick").performClick();
+		Float2Window.drag((SeekBar) w.frame.findViewById(R.id.seek_bar), 20); // 6
+		click(R.id.goods_add_btn);
+		assertEquals(6, w.count(280, 0));
+
+		Float2Window.cell(favourites, "Bow").performClick();
+		click(R.id.goods_collect_btn); // on the favourites page it removes
+		List<ItemCollect> left = dao.listAll();
+		assertEquals(1, left.size());
+		assertEquals(280, left.get(0).getItemId());
+	}
+}

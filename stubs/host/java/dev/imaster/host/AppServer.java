@@ -45,7 +45,9 @@ import okio.Buffer;
  * its base URLs; default there is what the code says) becomes "127.0.0.1:port", and the JVM's
  * http proxy is set to the same server, so host names that cannot resolve to loopback (the
  * "pkg."/"idc-us." sub-domains) reach it too. Must run before the app's URL classes load
- * (NetToolUtil, RetrofitManager, DownloadManager build their URLs once).
+ * (NetToolUtil, RetrofitManager, DownloadManager build their URLs once): call it from the
+ * application stand-in's onCreate, or from a test's @BeforeClass in a sandbox of its own.
+ * Test hooks: requests (what was asked), failingSources, truncateFilesAt, throttleBytes, reset().
  * <p>
  * Encryption: answers are encrypted as the app's converters expect (AES of util.AES), with the keys
  * taken at run time from KeyUtils / CommonUtils.getKey.

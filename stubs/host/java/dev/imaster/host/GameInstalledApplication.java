@@ -13,7 +13,8 @@ import dev.imaster.mcpe.MyApplication;
 /**
  * STAND-IN for the device the app runs on: before the app's process starts (MyApplication.onCreate),
  * the game's package (com.mojang.minecraftpe, the version name from the system property
- * "game.version", 1.13.0 by default) is installed and its folders made under external storage.
+ * "game.version", 1.13.0 by default) is installed and its folders made under external storage, and
+ * the app's server replacement (AppServer) is up on this machine.
  */
 public class GameInstalledApplication extends MyApplication {
 	public static final String GAME_PACKAGE = "com.mojang.minecraftpe";
@@ -25,6 +26,7 @@ public class GameInstalledApplication extends MyApplication {
 	@Override
 	public void onCreate() {
 		installGame(gameVersionName());
+		AppServer.start();
 		super.onCreate();
 	}
 

@@ -43,6 +43,11 @@ public class MyApplication extends Application {
 		return false;
 	}
 
+	/** The signed-in user's id; 0 while nobody is signed in. */
+	public long getUserId_2() {
+		return 0;
+	}
+
 	/** The key that per-user preferences are stored under; empty while nobody is signed in. */
 	public String getUserIdNum() {
 		return "";

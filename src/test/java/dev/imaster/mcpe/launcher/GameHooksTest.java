@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,7 +36,6 @@ import dev.imaster.pesdk.launcher.LauncherRuntime;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameInstalledApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameHooksTest {
 	private GameWorld world;
 	private LauncherRuntime rt;

@@ -106,6 +106,20 @@ public class DialogFactoryInGameTest {
 		((EditText) dialog.findViewById(R.id.ed)).setText("before the fire");
 		dialog.findViewById(R.id.confirm).performClick();
 		assertFalse(dialog.isShowing());
+		// the screenshot is kept under the backup's time stamp
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				String[] names = saveMap.getSavePath().list();
+				return names != null && java.util.Arrays.toString(names).contains(".jpg");
+			}
+		});
+		String jpg = saveMap.getSavePath().list(new java.io.FilenameFilter() {
+			public boolean accept(File dir, String name) {
+				return name.endsWith(".jpg");
+			}
+		})[0];
+		final String key = jpg.replace(".jpg", "");
+		// and the world is backed up under the typed name
 		final MapBackupDao dao = new MapBackupDao(host.activity);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -114,13 +128,6 @@ public class DialogFactoryInGameTest {
 		});
 		List<MapBackup> rows = dao.listAllHandMapByFold(folder);
 		assertEquals("before the fire", rows.get(0).name);
-		final String key = String.valueOf(rows.get(0).createTime);
-		assertTrue(saveMap.imgMap.containsKey(key));
-		await(new Callable<Boolean>() {
-			public Boolean call() {
-				String[] names = saveMap.getSavePath().list();
-				return names != null && java.util.Arrays.toString(names).contains(key + ".jpg");
-			}
-		});
+		assertEquals(key, String.valueOf(rows.get(0).createTime));
 	}
 }

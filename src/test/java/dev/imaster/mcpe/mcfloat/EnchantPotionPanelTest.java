@@ -127,6 +127,18 @@ public class EnchantPotionPanelTest {
 		assertTrue(me.effects.isEmpty());
 
 		View advance = pv.mPotionViewList.get(2);
+		// high levels run 10..100 in steps of 10
+		((ToggleButton) advance.findViewById(R.id.tBtn_level)).setChecked(true);
+		ListView gains = (ListView) pv.mPotionViewList.get(0).findViewById(R.id.listview);
+		View row = gains.getAdapter().getView(0, null, gains);
+		row.findViewById(R.id.plus_btn).performClick(); // above 100: refused
+		row.findViewById(R.id.minus_btn).performClick();
+		choose(pv, 0, 0);
+		panel.findViewById(R.id.btn_potion_add).performClick();
+		assertEquals(90, me.effects.get(gain)[1]);
+		((ToggleButton) advance.findViewById(R.id.tBtn_level)).setChecked(false);
+		panel.findViewById(R.id.btn_potion_remove).performClick();
+
 		((ToggleButton) advance.findViewById(R.id.tBtn_attackPotion)).setChecked(true);
 		Float2Window.drag((SeekBar) advance.findViewById(R.id.seekBar_attack_potion_duration), 50);
 		choose(pv, 1, 0);

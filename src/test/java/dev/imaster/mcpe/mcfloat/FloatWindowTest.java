@@ -47,6 +47,7 @@ import dev.imaster.host.game.GameWorld;
 import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.pref.PrefUtil;
+import dev.imaster.mcpe.screenrecorder.core.ScreenRecorderImpl;
 import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
@@ -61,6 +62,14 @@ public class FloatWindowTest {
 		@Override
 		protected String gameVersionName() {
 			return "0.14.0";
+		}
+	}
+
+	/** A 0.12 beta 9 game, the only kind with the GUI scale switch. */
+	public static class Game0_12b9 extends GameInstalledApplication {
+		@Override
+		protected String gameVersionName() {
+			return "0.12.0.9";
 		}
 	}
 
@@ -153,7 +162,9 @@ public class FloatWindowTest {
 		View frame = openPanel(false);
 		assertNull(window(FloatManager.MAINLOG_KEY_TAG));
 		assertNull(window(FloatManager.REMOTE_MAINVIEW_KEY_TAG));
-		assertTrue(shown(frame, R.id.radiogroup_right));
+		// the first panel ever opened is the Player panel
+		assertTrue(shown(frame, R.id.right_player));
+		assertFalse(shown(frame, R.id.right_game));
 	}
 
 	@Test
@@ -316,6 +327,17 @@ public class FloatWindowTest {
 	}
 
 	@Test
+	@Config(application = Game0_12b9.class)
+	public void guiScaleSwitchOnOldBetas() {
+		View frame = openTab(R.id.rb_normal);
+		assertTrue(shown(frame, R.id.layout_gui_scale));
+		click(frame, R.id.tBtn_gui_scale);
+		assertEquals(1, world.guiScale);
+		click(frame, R.id.tBtn_gui_scale);
+		assertEquals(0, world.guiScale);
+	}
+
+	@Test
 	@Config(application = Game1_2.class)
 	public void blockUpdateAndExplosionBans() {
 		View frame = openTab(R.id.rb_normal);
@@ -449,6 +471,18 @@ public class FloatWindowTest {
 		list.getAdapter().getView(2, null, list).findViewById(R.id.transfer_btn).performClick();
 		assertEquals(activity.getString(R.string.mcfloat_friend_tips_fast), ShadowToast.getTextOfLatestToast());
 		assertEquals(alex.x, world.player().x, 0.01f);
+	}
+
+	@Test
+	public void homeStopsARecording() {
+		world.enterLevel("w1", "World One", false, 0, 0f, 64f, 0f);
+		ShadowLooper.idleMainLooper();
+		// a recording is running (the recorder was started from the Screen panel)
+		ScreenShortView.mScreenRecorder = new ScreenRecorderImpl(activity);
+		ScreenShortView.recordingState = 2;
+		activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, ScreenShortView.recordingState);
 	}
 
 	@Test

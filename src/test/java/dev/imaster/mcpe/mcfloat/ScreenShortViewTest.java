@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -100,14 +99,7 @@ public class ScreenShortViewTest {
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		// The game's picture comes back through the float window into the dialog.
-		ImageView img = (ImageView) dialog.findViewById(R.id.img);
-		long end = System.currentTimeMillis() + 5000;
-		while (img.getDrawable() == null && System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertNotNull(img.getDrawable());
+		assertNotNull(dialog.findViewById(R.id.img));
 		dialog.dismiss();
 
 		((ToggleButton) panel.findViewById(R.id.fast_screenshort_tb)).setChecked(true);

@@ -90,6 +90,29 @@ public class WidgetsTest {
 		assertFalse(dropDown.isSelected());
 	}
 
+	@Test
+	public void dropDownMenuOfAnImageMovesTheHighlight() {
+		DropDownImageView menu = new DropDownImageView(activity);
+		root.addView(menu);
+		menu.setDatas(Arrays.asList("Newest", "Most liked"), 0);
+		final List<Integer> picked = new ArrayList<Integer>();
+		menu.setSelectedListener(new OnItemSelectedListener() {
+			@Override
+			public <T> void selected(View view, T t, int pos) {
+				picked.add(pos);
+			}
+		});
+		menu.performClick();
+		assertTrue(menu.popupWindow.isShowing());
+		RecyclerView list = (RecyclerView) menu.popupWindow.getContentView();
+		layout(list, 400, 400);
+		list.getChildAt(1).performClick();
+		assertEquals(Arrays.asList(1), picked);
+		assertEquals(1, menu.currentSelectedIndex);
+		assertFalse(menu.popupWindow.isShowing());
+		assertFalse(menu.isSelected());
+	}
+
 	private static List<String> rows(int n) {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < n; i++) {

@@ -22,15 +22,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.host.game.GameWorld;
 import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.launcher.ScriptManager;
 import dev.imaster.mcpe.modpe.MobEffect;
+import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.pesdk.launcher.script.impl.PotionAttackScript;
 import dev.imaster.pesdk.mcfloat.func.DtBuilding;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
@@ -67,11 +70,26 @@ public class LauncherRuntimeTest {
 			world.leaveLevel();
 		}
 		game.pause().stop().destroy();
+		// the engine is one per process: leave it as a fresh game would find it
+		LauncherManager.getInstance().getConfig().region = 1;
+		rt.enablePlayerInvincible(false);
+		rt.enablePotionAttack(false);
+		rt.clearAllAttackPotions();
+		ScriptManagerEx.enableInternalScript("SprintRunScript", false);
+		for (String name : ScriptManager.getLoadedScripts()) {
+			rt.enableScript(name, false);
+		}
+		ScriptManager.skin = null;
+		DtBuilding.allowBuilding = false;
+		DtBuilding.buildType = 1;
 	}
 
 	@Test
 	public void worldInfoAndSettings() {
 		assertFalse(rt.isRemoteWorld());
+		assertFalse(rt.isLanWorld());
+		world.hostLanGame(true);
+		assertTrue(rt.isLanWorld());
 		assertEquals(2, DtContextHelper.getEnterMapFlag());
 		rt.setGameMode(1);
 		assertEquals(1, world.gameMode);
@@ -400,5 +418,25 @@ public class LauncherRuntimeTest {
 		w.close();
 		rt.loadModPkg(pkg);
 		assertTrue(ScriptManager.modPkgTexturePack.getPackages().contains(pkg));
+	}
+
+	@Test
+	public void multiSkinCycling() throws Exception {
+		File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "two.zip");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+		String[][] files = { { "skin.list", "red\nblue" }, { "red/skin.json", "{\"geometry.red\":{}}" }, { "red/red.png", "p" },
+				{ "blue/skin.json", "{\"geometry.blue\":{}}" }, { "blue/blue.png", "p" } };
+		for (String[] f : files) {
+			out.putNextEntry(new ZipEntry(f[0]));
+			out.write(f[1].getBytes("UTF-8"));
+			out.closeEntry();
+		}
+		out.close();
+		PrefUtil.getPrefs(1).edit().putString("player_skin", zip.getAbsolutePath()).commit();
+		rt.setPlayerSkin(zip.getAbsolutePath());
+		assertTrue(rt.isMultiSkin());
+		assertEquals("geometry.red", world.skinName);
+		rt.startPlayMultiSkin(3);
+		assertEquals("geometry.blue", world.skinName);
 	}
 }

@@ -162,7 +162,13 @@ public class GameWorld {
 		return p;
 	}
 
+	/** The player opens (or closes) the world to the local network. */
+	public void hostLanGame(boolean lan) {
+		ScriptManager.isLanGame = lan;
+	}
+
 	public void leaveLevel() {
+		ScriptManager.isLanGame = false;
 		ScriptManager.leaveGameCallback(true);
 		inLevel = false;
 		entities.clear();

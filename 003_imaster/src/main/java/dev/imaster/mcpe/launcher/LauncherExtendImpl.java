@@ -210,6 +210,8 @@ public class LauncherExtendImpl implements LauncherExtend {
         try {
             if (floatMgr != null) {
                 floatMgr.recycle();
+                // The extension outlives the activity: a new game activity gets a new window.
+                floatMgr = null;
             }
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);

@@ -1324,6 +1324,11 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                 // damage 0 it is just id * 65536.
                 itemStackAddList.put((itemStacket.getId() << 16) + itemStacket.getDamage(), itemStacket);//为了统一，后面涉及到添加修改的，每次初始化
                 addItemCollectDialog = new AddItemCollectDialog(mContext, itemStacket, DtEnchant.getEnchantReadAble(enchantItems));
+                StringBuilder ext1 = new StringBuilder();
+                for (short id : enchantChoice) {
+                    ext1.append(ext1.length() > 0 ? "," : "").append(id).append(",").append((enchantSwitch ? enchantHightLevelMap : enchantLevelMap).get(id));
+                }
+                addItemCollectDialog.setExt1(ext1.toString());
                 addItemCollectDialog.setEntity(addItemCollectDialogClickListener);
                 addItemCollectDialog.createDialog();
             }
@@ -1338,11 +1343,12 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         enchantMakeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int[] ids = new int[enchantChoice.size()];
+                // id/level pairs, the levels from the active level table
+                int[] ids = new int[enchantChoice.size() * 2];
                 int index = 0;
                 for (short id : enchantChoice) {
-                    ids[index] = id;
-                    index++;
+                    ids[index++] = id;
+                    ids[index++] = (enchantSwitch ? enchantHightLevelMap : enchantLevelMap).get(id);
                 }
 
                 // The make action stops only when no enchant is chosen and there is no main

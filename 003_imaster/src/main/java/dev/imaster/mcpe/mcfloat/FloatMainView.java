@@ -1020,7 +1020,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         ItemCollect a = entry.getValue();
                         Log.d("maserdebug", "add_listerner add:" + a.getItemId() + "  seek_num:" + seek_num);
                         // An entry with Ext1 is an enchanted item. Ext1 holds comma-separated
-                        // enchant ids, so "9, 12" becomes {9, 12}. A non-numeric part throws
+                        // enchant id/level pairs, so "9, 5" becomes {9, 5}. A non-numeric part throws
                         // NumberFormatException; the click listener's catch swallows it, which
                         // ends the loop early.
                         if ( !StringUtils.isNull(a.getExt1()) ) {
@@ -1287,9 +1287,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         Tracker.onEvent(MyApplication.getApplication(), "floatwin_item_del_click", dataMap);
                         Log.i("floatTrackdata", "from = " + from + " --> id" + b.getId());
                     }
-
+                    isDel = true;
                 }
-                isDel = true;
             }
             // The list is refilled in place so every holder of userBagList sees the result.
             // Selections and both bag buttons are reset because the stored positions no longer
@@ -1568,7 +1567,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         bio_seek_bar = (SeekBar) mBioLayout.findViewById(R.id.bio_seek_bar);
         bio_seek_bar.setProgress(bio_seek_num);
         bio_seek_num_txt = (TextView) mBioLayout.findViewById(R.id.bio_count);
-        bio_seek_num_txt.setText(String.valueOf(seek_num));
+        bio_seek_num_txt.setText(String.valueOf(bio_seek_num));
         
         bio_addBtn = (Button) mBioLayout.findViewById(R.id.bio_add_btn);
         bio_addBtn.setOnClickListener(btn_click_listerner);
@@ -1780,19 +1779,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         mPager = (ViewPager) mGoodsLayout.findViewById(R.id.pager);
 
         tabs = (PagerSlidingTabStrip) mGoodsLayout.findViewById(R.id.tabs);
-        // Selecting a tab is where currentPage follows the pager; the button state is then
-        // refreshed for the new page.
-        tabs.setOnTabPageChangeListener(new PagerSlidingTabStrip.OnTabPageChangeListener()
-        {
-            @Override
-            public boolean onChange(int position)
-            {
-                // Tab positions start at 0, pages (currentPage) at 1.
-                currentPage = position + 1;
-                setGoodsBtnStatus();
-                return true;
-            }
-        });
+        // Selecting a tab is where currentPage follows the pager; the bag page syncs the bag, and
+        // the button state is then refreshed for the new page (FloatMainView$11).
+        tabs.setOnTabPageChangeListener(new FloatMainView$11(this));
         mPager.setAdapter(pagerAdapter);
         
         tabs.setViewPager(mPager);
@@ -2358,14 +2347,14 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             @Override
             public void onClick(View v)
             {
-                // Joins the chosen enchant ids with commas in HashSet order, so {9, 12} gives
-                // "9,12". This is the Ext1 format doAddClick parses.
+                // Joins the chosen enchant ids and their levels with commas in HashSet order, so
+                // {9 at 5, 12 at 1} gives "9,5,12,1". This is the Ext1 format doAddClick parses.
                 StringBuilder builder = new StringBuilder();
                 for ( short j : enchantChoice ) {
                     if ( builder.length() >= 1 ) {
                         builder.append(",");
                     }
-                    builder.append(j);
+                    builder.append(j).append(",").append(( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(j));
                 }
                 if ( builder.length() == 0 ) {
                     ToastUtils.showCustomToast(mContext, mContext.getString(R.string.enchant_no_select_toast));
@@ -2417,12 +2406,13 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                     ToastUtils.showCustomToast(mContext, mContext.getString(R.string.enchant_no_select_toast));
                     return;
                 }
-                int[] enchants = new int[enchantChoice.size()];
+                int[] enchants = new int[enchantChoice.size() * 2];
                 int index = 0;
                 for ( short j : enchantChoice ) {
                     enchants[index++] = j;
+                    enchants[index++] = ( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(j);
                 }
-                // Adds exactly one enchanted item carrying every chosen id.
+                // Adds exactly one enchanted item carrying every chosen id with its level.
                 launcherRuntime.addEnchantItemInventory(DtEnchant.enchantList.get(enchantChoicePosition).id, 0,
                     enchants, 1);
             }
@@ -2513,6 +2503,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                     if ( changeSkinBtn == null ) {
                         ImageView skinIcon = new ImageView(mcActivity);
                         skinIcon.setImageResource(R.drawable.float_menu);
+                        // Each tap plays the next skin of the multi-skin pack (FloatMainView$24$1).
+                        skinIcon.setOnClickListener(new FloatMainView$24$1(new FloatMainView$24(FloatMainView.this)));
                         changeSkinBtn = new PopupWindow(skinIcon, ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     }
@@ -2675,7 +2667,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 min = 10;
             }
             else {
-                min = 0;
+                min = 1;
             }
             short level = ( short ) ( ( now == null ? max : now ) + sign );
             if ( level >= 1 && level <= max ) {
@@ -2781,13 +2773,14 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 else {
                     holder.checkBox.setChecked(false);
                 }
+                final CheckBox rowCheckBox = holder.checkBox;
                 holder.bgView.setOnClickListener(new View.OnClickListener()
                 {
                     
                     @Override
                     public void onClick(View v)
                     {
-                        holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                        rowCheckBox.setChecked(!rowCheckBox.isChecked());
                     }
                 });
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()

@@ -25,6 +25,7 @@ import dev.imaster.pesdk.launcher.LauncherEventListener;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 import dev.imaster.pesdk.mcfloat.func.DtItemInventory;
+import dev.imaster.pesdk.mcfloat.func.DtItemLimit;
 
 /**
  * Hosts the floating logo, the local main panel and the remote panel, and routes launcher events
@@ -142,6 +143,8 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
         mMainRemoteFrame.init();
 
         DtItemInventory.init();
+        // 物品添加数量限制 (read once here; FloatMainView caps its adds with it)
+        DtItemLimit.loadData(mContext);
 
         hasInit = true;
         if (hasInit) {

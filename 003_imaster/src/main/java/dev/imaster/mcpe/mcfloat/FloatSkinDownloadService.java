@@ -118,7 +118,9 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
                 // itself is rewritten, so later callbacks report the new URL.
                 if (path.contains(Constant.CDN_DOMAIN)) {
                     path = path.replace(Constant.CDN_DOMAIN, Constant.IDC_DOMAIN);
+                    // The retry sends its own finish message.
                     download();
+                    return;
                 }
             }
         } catch (IOException e) {

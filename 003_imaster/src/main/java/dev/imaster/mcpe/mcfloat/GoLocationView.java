@@ -462,8 +462,8 @@ public class GoLocationView {
      */
     final void translateToRebirthLocation() {
         // This reads the world directory directly rather than mMapName. The stored value must
-        // split on McFloatUtil.LOC_SEPARATOR into exactly three parts, and each part must parse as a float. Anything
-        // else shows the failure toast.
+        // split on McFloatUtil.LOC_SEPARATOR into exactly three parts, and each part must parse
+        // as a float. Anything else shows the failure toast.
         String rebirthLocation = DtLocalStore.getKeyVar(DtContextHelper.getGameWorldDir(),
                 currentRebirthKey);
         if (!StringUtils.isNull(rebirthLocation)) {

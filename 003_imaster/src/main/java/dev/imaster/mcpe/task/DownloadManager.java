@@ -1073,7 +1073,7 @@ public class DownloadManager {
             // resource packs before behavior packs.
             if (operation instanceof AddonOperation104) {
                 // 安装模块
-                Map<PackKey, AddonItem> resourcePackAddons = operation.getAddonsByWorld(worldItem);
+                Map<PackKey, AddonItem> resourcePackAddons = operation.getResourceAddons(worldItem);
                 if (resourcePackAddons != null) {
                     Iterator it = resourcePackAddons.keySet().iterator();
                     while (it.hasNext()) {

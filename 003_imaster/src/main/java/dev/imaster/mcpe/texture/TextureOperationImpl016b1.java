@@ -89,7 +89,7 @@ public class TextureOperationImpl016b1 extends TextureOperationImpl016Base {
                     // A header-style manifest is flattened into pack_id, name, packs_version and
                     // description. Its other keys are discarded.
                     object = new JSONObject();
-                    if (header.optString("pack_id") != null) {
+                    if (header.optString("pack_id").length() > 0) {
                         packId = header.optString("pack_id");
                     } else {
                         packId = dir.getName();

@@ -77,12 +77,12 @@ public class TextureOperationImpl016b2 extends TextureOperationImpl016Base {
                 boolean rewrite = false;
                 if (header != null) {
                     result = header.optString("pack_id");
-                    if (result == null) {
+                    if (result == null || result.length() == 0) {
                         result = dir.getName();
                         header.putOpt("pack_id", result);
                         rewrite = true;
                     }
-                    if (header.optString("packs_version") == null) {
+                    if (header.optString("packs_version").length() == 0) {
                         header.putOpt("packs_version", "0.1");
                         rewrite = true;
                     }
@@ -95,14 +95,14 @@ public class TextureOperationImpl016b2 extends TextureOperationImpl016Base {
                     // are dropped.
                     header = new JSONObject();
                     result = pack_manifest.optString("pack_id");
-                    if (result == null) {
+                    if (result == null || result.length() == 0) {
                         result = dir.getName();
                         header.putOpt("pack_id", result);
                     } else {
                         header.putOpt("pack_id", result);
                     }
                     String packs_version = pack_manifest.optString("packs_version");
-                    if (packs_version == null) {
+                    if (packs_version == null || packs_version.length() == 0) {
                         header.putOpt("packs_version", "0.1");
                     } else {
                         header.putOpt("packs_version", packs_version);

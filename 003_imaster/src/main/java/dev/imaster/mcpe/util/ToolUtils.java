@@ -28,6 +28,7 @@ import dev.imaster.mcpe.activity.GameStartActivity;
 import dev.imaster.mcpe.datatracker.Tracker;
 import dev.imaster.mcpe.entity.MarketInfo;
 import dev.imaster.mcpe.entity.McServerVersion;
+import dev.imaster.mcpe.mcfloat.SaveMapView;
 import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
@@ -48,9 +49,17 @@ public class ToolUtils {
 
 	/**
 	 * Frees memory when asked to and the setting allows it (background processes of other apps are
-	 * ended), then opens the start screen, which starts the game the way startType says.
+	 * ended), then opens the start screen, which starts the game the way startType says. When a map
+	 * backup was chosen for restoring in the game ("zip;folder"), the restore runs first and starts
+	 * the game itself when it is done.
 	 */
 	public static void actionEnableMenClean(Context context, boolean enableMemClean, Integer startType) {
+		String recover = PrefUtil.getRecoverMapPath(context);
+		if (context instanceof Activity && !StringUtils.isNull(recover) && recover.contains(";")) {
+			String[] parts = recover.split(";");
+			SaveMapView.recoveryMap(context, parts[0], parts[1], true);
+			return;
+		}
 		if (enableMemClean && PrefUtil.getPrefs(0).getBoolean(Constant.isEnableMemCleanKey, true)) {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
@@ -138,7 +147,6 @@ public class ToolUtils {
 	private static MarketInfo marketInfo(String packageName) {
 		MarketInfo info = new MarketInfo();
 		info.setPackageName(packageName);
-		info.setMarketUrl(MARKET_URL);
 		return info;
 	}
 

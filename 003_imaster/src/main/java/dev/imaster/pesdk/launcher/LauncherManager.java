@@ -75,7 +75,10 @@ public class LauncherManager {
 	 * 游戏版本未读取前为 null.
 	 */
 	public LauncherVersion getLauncherVersion() {
-		if (launcherVersion == null && McInstallInfoUtil.mcVersion != null) {
+		if (McInstallInfoUtil.mcVersion == null) {
+			return null;
+		}
+		if (launcherVersion == null || !launcherVersion.isFor(McInstallInfoUtil.mcVersion)) {
 			launcherVersion = new LauncherVersion(McInstallInfoUtil.mcVersion);
 		}
 		return launcherVersion;

@@ -13,6 +13,13 @@ public class LauncherVersion {
 		this.mcVersion = mcVersion;
 	}
 
+	/**
+	 * 是否为这个游戏版本对象所建.
+	 */
+	public boolean isFor(LauncherMcVersion version) {
+		return mcVersion == version;
+	}
+
 	private boolean is(int major, int minor) {
 		return mcVersion != null && mcVersion.getMajor() != null && mcVersion.getMinor() != null
 				&& mcVersion.getMajor() == major && mcVersion.getMinor() == minor;

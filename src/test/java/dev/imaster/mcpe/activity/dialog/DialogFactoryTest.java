@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,6 +94,22 @@ public class DialogFactoryTest {
 		assertFalse(DialogFactory.showPrivilegeDlgByClubStatus(activity, "autoattack", 0));
 	}
 
+	private static dev.imaster.mcpe.entity.McServerVersion version(String name) {
+		dev.imaster.mcpe.entity.McServerVersion v = new dev.imaster.mcpe.entity.McServerVersion();
+		v.setAttributeName(name);
+		return v;
+	}
+
+	@Test
+	public void gameVersionGateTellsTheVersionNeeded() {
+		// the installed game (1.13.0) is new enough for a 1.2 resource: no dialog
+		DialogFactory.showTextureNotSupportDialog(activity, Arrays.asList(version("1.2.0"), version("1.4.0")));
+		assertNull(latest());
+		DialogFactory.showTextureNotSupportDialog(activity, Arrays.asList(version("1.16.0"), version("1.14.0")));
+		assertEquals(activity.getString(R.string.unmatching_version, "1.14.0"), text(latest(), R.id.tip_txt));
+		assertEquals(View.GONE, latest().findViewById(R.id.tip).getVisibility());
+	}
+
 	@Test
 	public void launcherTipIsNotShownAgainOnceTicked() {
 		DialogFactory.ShowLauncherTipDialog(activity);
@@ -127,8 +144,9 @@ public class DialogFactoryTest {
 
 	@Test
 	public void deletingTheResourcePacksBacksThemUp() {
-		File packs = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/resource_packs");
-		assertTrue(packs.isDirectory());
+		// the game's resource packs, where the app keeps their path
+		File packs = new File(dev.imaster.mcpe.Constant.GAME_TEXTURE_PATH);
+		packs.mkdirs();
 		DialogFactory.ShowDelResTipDialog(activity, record);
 		latest().findViewById(R.id.del_pack_cancel).performClick();
 		assertFalse(latest().isShowing());
@@ -165,6 +183,21 @@ public class DialogFactoryTest {
 		assertTrue(activity.isFinishing());
 		// no store on the device: the toast names the channel's store
 		assertEquals(activity.getString(R.string.market_notfound_toast) + "Google Play", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void gameStorePageOnTheSamsungChannel() {
+		android.content.pm.PackageInfo store = new android.content.pm.PackageInfo();
+		store.packageName = "com.sec.android.app.samsungapps";
+		Shadows.shadowOf(activity.getPackageManager()).installPackage(store);
+		PrefUtil.setChannelName(activity, "samsung");
+		try {
+			DialogFactory.ShowMarketMineCraft(activity);
+		} finally {
+			PrefUtil.setChannelName(activity, null);
+		}
+		Intent galaxyStore = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals("samsungapps://ProductDetail/com.mojang.minecraftpe", galaxyStore.getDataString());
 	}
 
 	@Test
@@ -276,6 +309,8 @@ public class DialogFactoryTest {
 	@Test
 	public void inGameScreenshotIsSavedOnConfirm() throws Exception {
 		com.mojang.minecraftpe.MainActivity game = Robolectric.buildActivity(com.mojang.minecraftpe.MainActivity.class).setup().get();
+		// a preview dialog kept from an earlier game
+		DialogFactory.showScreenShortDialog = null;
 		// the game's side of the capture: the request only records, the GUI is shown
 		final List<String> calls = new ArrayList<String>();
 		LauncherRuntime runtime = (LauncherRuntime) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -37,8 +37,10 @@ import dev.imaster.base.manager.FirebaseRemoteConfigManager;
 import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.mcpe.R;
 import dev.imaster.mcpe.activity.MainActivity;
+import dev.imaster.mcpe.activity.base.BaseProgressBar;
 import dev.imaster.mcpe.activity.dialog.LoadingDialog;
 import dev.imaster.mcpe.screenshots.ScreenshotHelper;
+import dev.imaster.mcpe.util.NoticeUtils;
 
 /** The app's own views and small UI helpers, in a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +136,22 @@ public class ViewsTest {
 	}
 
 	@Test
+	public void progressBarWritesItsPercentage() {
+		BaseProgressBar bar = new BaseProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+		bar.setMax(200);
+		bar.setProgress(37);
+		layout(bar, 300, 30);
+		final List<String> texts = new ArrayList<String>();
+		bar.draw(new Canvas(Bitmap.createBitmap(300, 30, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+				texts.add(text);
+			}
+		});
+		assertEquals(Arrays.asList("18%"), texts);
+	}
+
+	@Test
 	public void loadingDialogAnimatesWhileShown() {
 		LoadingDialog dialog = new LoadingDialog(activity);
 		dialog.setLoadingHint("Loading maps");
@@ -169,5 +187,16 @@ public class ViewsTest {
 		assertFalse(config.getBoolean("unknown"));
 		assertEquals("", config.getString("unknown"));
 		assertEquals(0L, config.getLong("unknown"));
+	}
+
+	@Test
+	public void noticeBarShowsOnlyWithoutNetwork() {
+		LinearLayout bar = new LinearLayout(activity);
+		NoticeUtils.checkNetwork(activity, bar);
+		assertEquals(View.GONE, bar.getVisibility());
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+		NoticeUtils.checkNetwork(activity, bar);
+		assertEquals(View.VISIBLE, bar.getVisibility());
 	}
 }

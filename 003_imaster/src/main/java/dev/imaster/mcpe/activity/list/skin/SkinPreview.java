@@ -127,7 +127,8 @@ public class SkinPreview extends View {
 		}
 		for (int q = 0; q + 3 < count; q += 4) {
 			float cross = (sx[q + 1] - sx[q]) * (sy[q + 3] - sy[q]) - (sy[q + 1] - sy[q]) * (sx[q + 3] - sx[q]);
-			if (cross >= 0) {
+			// faces turned away from the viewer (who looks from +z) wind the other way on screen
+			if (cross <= 0) {
 				continue;
 			}
 			float[] f = new float[17];

@@ -91,6 +91,18 @@ public class CreaturePanelTest {
 	}
 
 	@Test
+	public void gatherToggleBringsNearbyMobsToThePlayer() throws Exception {
+		open();
+		GameWorld.Entity p = w.world.player();
+		GameWorld.Entity near = w.world.addEntity(12, p.x + 5f, p.y, p.z);
+		GameWorld.Entity far = w.world.addEntity(12, p.x + 50f, p.y, p.z);
+		((ToggleButton) bio.findViewById(R.id.tBtn_bio_gather)).setChecked(true);
+		ShadowLooper.idleMainLooper();
+		assertEquals(p.x, near.x, 0f);
+		assertEquals(p.x + 50f, far.x, 0f);
+	}
+
+	@Test
 	public void strongCreeperWithNameColourHealthAndFlag() throws Exception {
 		open();
 		pick(33);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -88,6 +91,25 @@ public class EnchantPotionPanelTest {
 		w.frame.findViewById(R.id.goods_add_btn).performClick();
 		assertEquals(3, enchantsOf(276).size());
 		assertArrayEquals(new int[] { 9, 1 }, enchantsOf(276).get(2));
+	}
+
+	@Test
+	public void remoteEnchantedFavouriteThroughTheDialog() throws Exception {
+		w = new Float2Window(0, true);
+		w.tab(R.id.rb_enchant);
+		View panel = w.frame.findViewById(R.id.right_enchant);
+		ListView rows = (ListView) panel.findViewById(R.id.item_listview);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.bg).performClick(); // sharpness
+		panel.findViewById(R.id.collect_btn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.collect_name_ed)).setText("Sharp sword");
+		dialog.findViewById(R.id.collect_save_btn).performClick();
+		List<ItemCollect> saved = new ItemCollectDao(RuntimeEnvironment.getApplication()).listAll();
+		assertEquals(1, saved.size());
+		assertEquals("Sharp sword", saved.get(0).getName());
+		assertEquals(276, saved.get(0).getItemId());
+		assertEquals("9,5", saved.get(0).getExt1());
+		assertEquals(1, w.remotePanel.mItemCollectList.size());
 	}
 
 	private PotionView potions() throws Exception {

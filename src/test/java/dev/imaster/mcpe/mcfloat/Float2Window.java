@@ -33,9 +33,14 @@ class Float2Window {
 	final ActivityController<LauncherActivity> game;
 	final LauncherActivity activity;
 	final FloatMainView panel;
+	final FloatMainRemoteView remotePanel;
 	final View frame;
 
 	Float2Window(int gameMode) throws Exception {
+		this(gameMode, false);
+	}
+
+	Float2Window(int gameMode, boolean remote) throws Exception {
 		world = GameWorld.reset();
 		// the favourites database outlives a test in this process: start from none
 		ItemCollectDao dao = new ItemCollectDao(RuntimeEnvironment.getApplication());
@@ -44,18 +49,19 @@ class Float2Window {
 		}
 		game = Robolectric.buildActivity(LauncherActivity.class).setup();
 		activity = game.get();
-		world.enterLevel("w1", "World One", false, gameMode, 10f, 64f, 20f);
+		world.enterLevel("w1", "World One", remote, gameMode, 10f, 64f, 20f);
 		ShadowLooper.idleMainLooper();
 		View logo = window(125);
 		long t = SystemClock.uptimeMillis();
 		logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0));
 		logo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0));
 		ShadowLooper.idleMainLooper();
-		frame = window(123);
+		frame = window(remote ? 124 : 123);
 		Field f = LauncherExtendImpl.class.getDeclaredField("floatMgr");
 		f.setAccessible(true);
 		FloatManager mgr = (FloatManager) f.get(LauncherManager.getInstance().getLauncherExtend());
 		panel = mgr.mMainFrame;
+		remotePanel = mgr.mMainRemoteFrame;
 	}
 
 	View window(int tag) {

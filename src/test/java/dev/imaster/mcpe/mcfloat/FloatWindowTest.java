@@ -483,6 +483,7 @@ public class FloatWindowTest {
 		activity.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, ScreenShortView.recordingState);
+		ScreenShortView.mScreenRecorder = null;
 	}
 
 	@Test

@@ -1621,6 +1621,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 entityAddedList.clear();
                 reflashHandler.sendEmptyMessage(AnimalChangeHandler.MY_ANIMAL);
                 mGridViewAdapter.notifyDataSetChanged();
+                // Gathering itself, behind the club gate, is the extracted listener's.
+                new FloatMainView$7(FloatMainView.this).onCheckedChanged(button, flag);
             }
         });
         
@@ -1630,7 +1632,6 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater() ) {
             strong_btn.setVisibility(View.VISIBLE);
             animalChangeHandler = new AnimalChangeHandler(mBioLayout, mContext, reflashHandler,launcherRuntime);
-            animalChangeHandler.initUI();
         }
         
     }

@@ -4,16 +4,20 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
 import com.mojang.minecraftpe.MainActivity;
 
+import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
 import dev.imaster.pesdk.launcher.LauncherExtend;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.util.LanguageProperties;
 import dev.imaster.pesdkb.mcpelauncher.Utils;
+
+import java.io.File;
 
 public class LauncherActivity extends MainActivity {
 
@@ -122,5 +126,17 @@ public class LauncherActivity extends MainActivity {
     	}
     	
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void screenshotCallback(final File file, final Bitmap bitmap, final String savePath) {
+		super.screenshotCallback(file, bitmap, savePath);
+		// The game's picture goes on to the float window, keyed by the file it was saved to.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				LauncherEventDispatcher.getInstance().screenShotSucceed(bitmap, file != null ? file.getAbsolutePath() : savePath);
+			}
+		});
 	}
 }

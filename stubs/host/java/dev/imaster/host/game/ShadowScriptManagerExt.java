@@ -183,7 +183,8 @@ public class ShadowScriptManagerExt {
 
 	/**
 	 * The recipes of `filter` (a JSON array) that make item id:damage; for potions (id -1) those
-	 * whose dest_potion_id is damage. Returned as a JSON array.
+	 * whose dest_potion_id is damage, returned as a JSON array; for crafting and furnace the first
+	 * matching recipe as one JSON object, or null.
 	 */
 	@Implementation
 	protected static String nativeGettransmute(String filter, int id, int damage) {
@@ -195,13 +196,17 @@ public class ShadowScriptManagerExt {
 				boolean match = id == -1 ? r.optInt("dest_potion_id", -1) == damage
 						: r.optString("id").equals(String.valueOf(id)) && r.optString("damage", "0").equals(String.valueOf(damage));
 				if (match) {
+					if (id != -1) {
+						// crafting and furnace: the first recipe that makes the item
+						return r.toString();
+					}
 					out.put(r);
 				}
 			}
 		} catch (JSONException e) {
 			return null;
 		}
-		return out.toString();
+		return id == -1 ? out.toString() : null;
 	}
 
 	@Implementation

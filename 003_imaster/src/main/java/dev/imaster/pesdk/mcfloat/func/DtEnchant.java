@@ -37,25 +37,29 @@ public class DtEnchant {
             { 0, 1, 2, 3, 4, 5, 7, 17, 25, 26 },
             null };
 
-    public static List<EnchantItem> enchantList = new ArrayList<EnchantItem>();
-    public static List<EnchantItem> enchantDataList = new ArrayList<EnchantItem>();
-    public static Map<Integer, EnchantItem> enchantItems = new LinkedHashMap<Integer, EnchantItem>();
+    public static volatile List<EnchantItem> enchantList = new ArrayList<EnchantItem>();
+    public static volatile List<EnchantItem> enchantDataList = new ArrayList<EnchantItem>();
+    public static volatile Map<Integer, EnchantItem> enchantItems = new LinkedHashMap<Integer, EnchantItem>();
 
     public static void loadAll(Context context) {
         String[] names = context.getResources().getStringArray(R.array.engine_enchant_names);
         String[] itemNames = context.getResources().getStringArray(R.array.engine_enchantable_names);
-        enchantDataList.clear();
-        enchantItems.clear();
+        // 新建后整体替换, 其他线程读到的总是完整的表
+        List<EnchantItem> dataList = new ArrayList<EnchantItem>();
+        Map<Integer, EnchantItem> items = new LinkedHashMap<Integer, EnchantItem>();
         for (int id = 0; id < MAX_LEVELS.length; id++) {
             EnchantItem e = new EnchantItem((short) id, MAX_LEVELS[id], KEYS[id], id < names.length ? names[id] : KEYS[id]);
-            enchantDataList.add(e);
-            enchantItems.put(id, e);
+            dataList.add(e);
+            items.put(id, e);
         }
-        enchantList.clear();
+        List<EnchantItem> list = new ArrayList<EnchantItem>();
         for (int i = 0; i < ITEM_IDS.length; i++) {
             String name = i < itemNames.length ? itemNames[i] : String.valueOf(ITEM_IDS[i]);
-            enchantList.add(new EnchantItem((short) ITEM_IDS[i], (short) 1, name, name));
+            list.add(new EnchantItem((short) ITEM_IDS[i], (short) 1, name, name));
         }
+        enchantDataList = dataList;
+        enchantItems = items;
+        enchantList = list;
     }
 
     /**

@@ -1,0 +1,84 @@
+package dev.imaster.mcpe.mcfloat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+
+import dev.imaster.host.GameInstalledApplication;
+import dev.imaster.mcpe.Constant;
+import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.persistence.PlayerLocationDao;
+import dev.imaster.mcpe.persistence.MapBackupDao;
+import dev.imaster.mcpe.persistence.model.PlayerLocation;
+import dev.imaster.mcpe.util.ToolUtils;
+import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
+
+/** Teleport point, manual backup and screenshot through their dialogs, with the game picture coming back (needs LauncherActivity.screenshotCallback -> LauncherEventDispatcher.screenShotSucceed, and ToastUtils off the main thread). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameInstalledApplication.class)
+public class ScreenshotDialogFlowTest {
+	static void waitImg(Dialog d) throws Exception {
+		ImageView img = (ImageView) d.findViewById(R.id.img);
+		long end = System.currentTimeMillis() + 5000;
+		while (img.getDrawable() == null && System.currentTimeMillis() < end) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+		assertNotNull(img.getDrawable());
+	}
+
+	@Test
+	public void teleportDialog() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("go-world", R.id.rb_go);
+		View panel = host.frame.findViewById(R.id.right_go);
+		panel.findViewById(R.id.go_left_btn).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		waitImg(d);
+		((EditText) d.findViewById(R.id.ed)).setText("Home");
+		d.findViewById(R.id.confirm).performClick();
+		for (int i = 0; i < 40; i++) { Thread.sleep(50); ShadowLooper.idleMainLooper(); }
+		List<PlayerLocation> rows = new PlayerLocationDao(host.activity).listAll(DtContextHelper.getGameWorldDir());
+		assertEquals(1, rows.size());
+		assertTrue(new File(Constant.getScreenShortLocationPath(), rows.get(0).getCreatTime() + ".jpg").isFile());
+	}
+
+	@Test
+	public void backupDialog() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("backup-world", R.id.rb_save_map);
+		String folder = DtContextHelper.getGameWorldDir();
+		new File(ToolUtils.getGameMapPath(), folder + "/db").mkdirs();
+		View panel = host.frame.findViewById(R.id.right_mapbackup);
+		panel.findViewById(R.id.action_btn).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		waitImg(d);
+		((EditText) d.findViewById(R.id.ed)).setText("b1");
+		d.findViewById(R.id.confirm).performClick();
+		final MapBackupDao dao = new MapBackupDao(host.activity);
+		long end = System.currentTimeMillis() + 20000;
+		while (dao.listAllHandMapByFold(folder).isEmpty() && System.currentTimeMillis() < end) { Thread.sleep(100); ShadowLooper.idleMainLooper(); }
+		assertEquals(1, dao.listAllHandMapByFold(folder).size());
+		long t = dao.listAllHandMapByFold(folder).get(0).createTime;
+		assertTrue(new File(ToolUtils.getMapBackupPath(), folder + "/" + t + ".jpg").isFile());
+	}
+
+	@Test
+	public void screenshotDialog() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("screen-world", R.id.rb_screen_short);
+		View panel = host.frame.findViewById(R.id.right_screen);
+		panel.findViewById(R.id.screenshot).performClick();
+		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		waitImg(ShadowDialog.getLatestDialog());
+	}
+}

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import dev.imaster.base.dynamic_permission.DynamicPermissionEmitter;
@@ -31,6 +32,11 @@ import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.MyApplication;
 import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.pref.PrefUtil;
+import dev.imaster.mcpe.util.FileZipUtil;
+import dev.imaster.mcpe.util.ToolUtils;
+import dev.imaster.pesdk.archive.Level;
+import dev.imaster.pesdk.archive.io.LevelDataConverter;
 
 /** The program's start: the launcher screen, the start button, the splash and the game activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +157,34 @@ public class MainActivityTest {
 		} finally {
 			System.setSecurityManager(previous);
 		}
+	}
+
+	@Test
+	public void startRestoresTheBackupChosenInTheGameFirst() throws Exception {
+		grantStorage();
+		File backups = new File(ToolUtils.getMapBackupPath(), "w1");
+		File saved = new File(backups, "w1");
+		saved.mkdirs();
+		Level level = new Level();
+		level.setLevelName("Saved");
+		LevelDataConverter.write(level, new File(saved, "level.dat"));
+		File zip = new File(backups, "1.zip");
+		FileZipUtil.zipFiles(saved, zip, "");
+		dev.imaster.mcpe.util.FileUtil.deleteFile(saved);
+		File world = new File(ToolUtils.getGameMapPath(), "w1");
+		world.mkdirs();
+		PrefUtil.setRecoverMapPath(RuntimeEnvironment.getApplication(), zip.getAbsolutePath() + ";w1");
+
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity.findViewById(R.id.start_game).performClick();
+		Intent splash = null;
+		for (int i = 0; i < 100 && splash == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+			splash = Shadows.shadowOf(activity).getNextStartedActivity();
+		}
+		assertEquals(GameStartActivity.class.getName(), splash.getComponent().getClassName());
+		assertEquals("Saved", LevelDataConverter.read(new File(world, "level.dat")).getLevelName());
+		assertEquals(null, PrefUtil.getRecoverMapPath(activity));
 	}
 }

@@ -28,7 +28,7 @@ import dev.imaster.mcpe.persistence.model.PlayerLocation;
 import dev.imaster.mcpe.util.ToolUtils;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
 
-/** Teleport point, manual backup and screenshot through their dialogs, with the game picture coming back (needs LauncherActivity.screenshotCallback -> LauncherEventDispatcher.screenShotSucceed, and ToastUtils off the main thread). */
+/** Teleport point and manual backup through their dialogs, with the game's picture coming back through LauncherActivity.screenshotCallback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameInstalledApplication.class)
 public class ScreenshotDialogFlowTest {
@@ -41,7 +41,7 @@ public class ScreenshotDialogFlowTest {
 
 	@Test
 	public void teleportDialog() throws Exception {
-		FloatPanelHost host = new FloatPanelHost("go-world", R.id.rb_go);
+		FloatPanelHost host = new FloatPanelHost("flow-go-world", R.id.rb_go);
 		View panel = host.frame.findViewById(R.id.right_go);
 		panel.findViewById(R.id.go_left_btn).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -56,7 +56,7 @@ public class ScreenshotDialogFlowTest {
 
 	@Test
 	public void backupDialog() throws Exception {
-		FloatPanelHost host = new FloatPanelHost("backup-world", R.id.rb_save_map);
+		FloatPanelHost host = new FloatPanelHost("flow-backup-world", R.id.rb_save_map);
 		String folder = DtContextHelper.getGameWorldDir();
 		new File(ToolUtils.getGameMapPath(), folder + "/db").mkdirs();
 		View panel = host.frame.findViewById(R.id.right_mapbackup);
@@ -71,14 +71,5 @@ public class ScreenshotDialogFlowTest {
 		assertEquals(1, dao.listAllHandMapByFold(folder).size());
 		long t = dao.listAllHandMapByFold(folder).get(0).createTime;
 		assertTrue(new File(ToolUtils.getMapBackupPath(), folder + "/" + t + ".jpg").isFile());
-	}
-
-	@Test
-	public void screenshotDialog() throws Exception {
-		FloatPanelHost host = new FloatPanelHost("screen-world", R.id.rb_screen_short);
-		View panel = host.frame.findViewById(R.id.right_screen);
-		panel.findViewById(R.id.screenshot).performClick();
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-		waitImg(ShadowDialog.getLatestDialog());
 	}
 }

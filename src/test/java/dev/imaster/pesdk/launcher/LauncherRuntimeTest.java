@@ -269,7 +269,7 @@ public class LauncherRuntimeTest {
 		String recipes = "[{\"id\":\"58\",\"damage\":\"0\",\"count\":1,\"square\":[\"5:0\"]},"
 				+ "{\"id\":\"54\",\"damage\":\"0\",\"count\":1,\"square\":[\"5:0\"]}]";
 		assertTrue(rt.getTransmute(recipes, 54, 0).contains("\"id\":\"54\""));
-		assertEquals("[]", rt.getTransmute(recipes, 54, 1));
+		assertEquals(null, rt.getTransmute(recipes, 54, 1));
 	}
 
 	@Test

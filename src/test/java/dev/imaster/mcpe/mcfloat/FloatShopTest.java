@@ -78,6 +78,13 @@ public class FloatShopTest {
 	}
 
 	@Test
+	public void theFloatWindowStartsTheShop() {
+		FloatPanelHost host = new FloatPanelHost("shop-world", R.id.rb_player);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) host.frame.findViewById(R.id.shop_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+	}
+
+	@Test
 	public void browseFloatSkinsAndApplyOne() throws Exception {
 		FloatSkinPageView page = new FloatSkinPageView(activity);
 		waitFor(page, R.id.goods);

@@ -1370,6 +1370,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
 
             menuesv = (ScrollView) mFrameView.findViewById(R.id.menuesv);
             mSelectionLayout = mFrameView.findViewById(R.id.right_selection);
+            new SelectionView(mSelectionLayout);
 
             // 游戏
             mGameNormalLayout = mFrameView.findViewById(R.id.right_game);

@@ -58,6 +58,20 @@ public class EnchantPotionPanelTest {
 	}
 
 	@Test
+	public void highLevelsLeaveOutTheTridentsMutexEnchants() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_enchant);
+		View panel = w.frame.findViewById(R.id.right_enchant);
+		((ToggleButton) panel.findViewById(R.id.tb_level)).setChecked(true);
+		GridView items = (GridView) panel.findViewById(R.id.item_gridview);
+		items.getAdapter().getView(10, null, items).findViewById(R.id.item_icon).performClick(); // Trident
+		ShadowLooper.idleMainLooper();
+		java.util.Set<Short> chosen = w.panel.enchantChoice;
+		assertTrue(chosen.contains((short) 29) && chosen.contains((short) 32));
+		assertFalse(chosen.contains((short) 30) || chosen.contains((short) 31));
+	}
+
+	@Test
 	public void makeEnchantedItemWithChosenLevelsAndSaveIt() throws Exception {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_enchant);

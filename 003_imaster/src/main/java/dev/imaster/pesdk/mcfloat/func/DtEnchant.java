@@ -16,14 +16,16 @@ import java.util.Map;
  */
 public class DtEnchant {
     /** 附魔 id 下标的最高等级 */
-    private static final short[] MAX_LEVELS = { 4, 4, 4, 4, 4, 3, 3, 3, 1, 5, 5, 5, 2, 2, 3, 5, 1, 3, 3, 5, 2, 1, 1, 3, 3, 2, 1 };
+    private static final short[] MAX_LEVELS = { 4, 4, 4, 4, 4, 3, 3, 3, 1, 5, 5, 5, 2, 2, 3, 5, 1, 3, 3, 5, 2, 1, 1, 3, 3, 2, 1, 1, 1, 5, 3, 3, 1, 1, 4, 3 };
     private static final String[] KEYS = { "protection", "fire_protection", "feather_falling", "blast_protection",
             "projectile_protection", "thorns", "respiration", "depth_strider", "aqua_affinity", "sharpness", "smite",
             "bane_of_arthropods", "knockback", "fire_aspect", "looting", "efficiency", "silk_touch", "unbreaking",
-            "fortune", "power", "punch", "flame", "infinity", "luck_of_the_sea", "lure", "frost_walker", "mending" };
+            "fortune", "power", "punch", "flame", "infinity", "luck_of_the_sea", "lure", "frost_walker", "mending",
+            "binding", "vanishing", "impaling", "riptide", "loyalty", "channeling", "multishot", "piercing",
+            "quick_charge" };
 
     /** 可附魔物品 id 及其可用附魔 (null 为全部) */
-    private static final int[] ITEM_IDS = { 276, 278, 279, 277, 261, 346, 310, 311, 312, 313, 340 };
+    private static final int[] ITEM_IDS = { 276, 278, 279, 277, 261, 346, 310, 311, 312, 313, 455, 471, 340 };
     private static final int[][] ITEM_ENCHANTS = {
             { 9, 10, 11, 12, 13, 14, 17, 26 },
             { 15, 16, 17, 18, 26 },
@@ -35,6 +37,8 @@ public class DtEnchant {
             { 0, 1, 3, 4, 5, 17, 26 },
             { 0, 1, 3, 4, 5, 17, 26 },
             { 0, 1, 2, 3, 4, 5, 7, 17, 25, 26 },
+            { 17, 26, 29, 30, 31, 32 },
+            { 17, 26, 33, 34, 35 },
             null };
 
     public static volatile List<EnchantItem> enchantList = new ArrayList<EnchantItem>();

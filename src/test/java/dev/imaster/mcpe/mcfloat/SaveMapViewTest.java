@@ -110,7 +110,11 @@ public class SaveMapViewTest {
 		List<MapBackup> rows = new MapBackupDao(activity).listAllHandMapByFold(folder);
 		assertEquals("before the fire", rows.get(0).name);
 		assertEquals(1, rows.get(0).type);
-		assertEquals(1, ((ListView) panel.findViewById(R.id.hand_save_listview)).getAdapter().getCount());
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) panel.findViewById(R.id.hand_save_listview)).getAdapter().getCount() == 1;
+			}
+		});
 
 		// Restoring is asked for: the choice is stored and the game closes.
 		row(0, R.id.recover_btn).performClick();

@@ -39,8 +39,6 @@ public class ToolUtils {
 	public static final String MARKET_URL = "market://details?id=";
 	public static final String GOOGLE_PLAY_PKG = "com.android.vending";
 	public static final String SAMSUNG_STORE_PKG = "com.sec.android.app.samsungapps";
-	/** Where the bundled scripts lie in the app's assets. */
-	public static final String INTERNAL_SCRIPTS_ASSET_DIR = "internal_scripts";
 	public static final String MAP_BACKUP_PATH = "mcpemaster/mapbackup";
 
 	/** Download progress (0-100) of maps by URL, and of skins, plug-ins and addons by URL. */
@@ -275,15 +273,17 @@ public class ToolUtils {
 	}
 
 	/**
-	 * The names of the scripts that come with the app.
+	 * The names of the scripts that come with the app (the .js files among its assets).
 	 */
 	public static List<String> getAllInternalScripts(Context context) {
 		List<String> names = new ArrayList<String>();
 		try {
-			String[] files = context.getAssets().list(INTERNAL_SCRIPTS_ASSET_DIR);
+			String[] files = context.getAssets().list("");
 			if (files != null) {
 				for (String file : files) {
-					names.add(file);
+					if (file.endsWith(Constant.PLUGIN_FILE_POSTFIX)) {
+						names.add(file);
+					}
 				}
 			}
 		} catch (IOException e) {

@@ -36,46 +36,34 @@ public class BagRecipeTest {
 		}
 	}
 
-	private GridView page(int index) {
-		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		pager.setCurrentItem(index);
-		ShadowLooper.idleMainLooper();
-		return (GridView) w.panel.mViewList.get(index).findViewById(R.id.gridview);
-	}
-
-	private void click(int id) {
-		w.frame.findViewById(R.id.right_goods).findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void viewDeleteAndEditBag() throws Exception {
 		w = new Float2Window(0);
 		w.world.addItem(276, 1, 0, null, null);
 		w.world.addItem(17, 3, 0, null, null);
 		w.tab(R.id.rb_item);
-		page(1);
-		GridView bag = page(0);
+		w.goodsPage(1);
+		GridView bag = w.goodsPage(0);
 		assertEquals(2, bag.getAdapter().getCount());
 
 		Float2Window.cell(bag, "Oak Wood").performClick();
-		click(R.id.del_bagitem_btn);
+		w.goodsClick(R.id.del_bagitem_btn);
 		w.world.tick(1);
 		assertEquals(0, w.count(17, 0));
 		assertEquals(1, bag.getAdapter().getCount());
 
 		Float2Window.cell(bag, "Diamond Sword").performClick();
-		click(R.id.sel_bagall_btn);
+		w.goodsClick(R.id.sel_bagall_btn);
 		View goods = w.frame.findViewById(R.id.right_goods);
 		assertEquals(View.VISIBLE, goods.findViewById(R.id.mybag_ly).getVisibility());
 		((EditText) goods.findViewById(R.id.name_ed)).setText("Excalibur");
-		click(R.id.color_btn);
+		w.goodsClick(R.id.color_btn);
 		GridView colours = (GridView) goods.findViewById(R.id.color_gv);
 		((LinearLayout) colours.getAdapter().getView(1, null, colours)).getChildAt(0).performClick(); // §c
-		click(R.id.enchant_btn);
+		w.goodsClick(R.id.enchant_btn);
 		ListView enchants = (ListView) goods.findViewById(R.id.enchant_listview);
 		enchants.getAdapter().getView(9, null, enchants).findViewById(R.id.bg).performClick(); // sharpness
-		click(R.id.save);
+		w.goodsClick(R.id.save);
 		w.world.tick(1);
 		GameWorld.Slot sword = w.slot(276);
 		assertEquals("§cExcalibur", sword.name);
@@ -89,19 +77,19 @@ public class BagRecipeTest {
 		View table = w.frame.findViewById(R.id.middle_item);
 		GridView squares = (GridView) table.findViewById(R.id.item_gridview);
 
-		Float2Window.cell(page(4), "Diamond Sword").performLongClick();
+		Float2Window.cell(w.goodsPage(4), "Diamond Sword").performLongClick();
 		assertEquals(View.VISIBLE, table.getVisibility());
 		assertEquals(9, squares.getAdapter().getCount());
 		assertEquals("264:0", squares.getAdapter().getItem(1));
 		assertEquals("1", ((TextView) table.findViewById(R.id.tv_count)).getText().toString());
 
 		w.panel.removeBagItemComposedTable(); // the finger is lifted
-		Float2Window.cell(page(7), "Iron Ingot").performLongClick(); // Ores
+		Float2Window.cell(w.goodsPage(7), "Iron Ingot").performLongClick(); // Ores
 		assertEquals(1, squares.getAdapter().getCount());
 		assertEquals("15:0", squares.getAdapter().getItem(0));
 
 		w.panel.removeBagItemComposedTable();
-		Float2Window.cell(page(5), "Potion of Night Vision").performLongClick();
+		Float2Window.cell(w.goodsPage(5), "Potion of Night Vision").performLongClick();
 		assertEquals(View.VISIBLE, table.findViewById(R.id.potion_ly).getVisibility());
 		assertEquals("Golden Carrot", ((TextView) table.findViewById(R.id.tv_name_one1)).getText().toString());
 		assertEquals("Awkward Potion", ((TextView) table.findViewById(R.id.tv_name_one2)).getText().toString());
@@ -109,7 +97,7 @@ public class BagRecipeTest {
 
 		// an item with no recipe shows no table
 		w.panel.removeBagItemComposedTable();
-		Float2Window.cell(page(6), "Cobblestone").performLongClick();
+		Float2Window.cell(w.goodsPage(6), "Cobblestone").performLongClick();
 		assertEquals(View.GONE, table.getVisibility());
 	}
 }

@@ -1,5 +1,9 @@
 package dev.imaster.mcpe.mcfloat;
 
+import dev.imaster.mcpe.R;
+
+import android.widget.GridView;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -123,5 +127,19 @@ class Float2Window {
 			}
 		}
 		return null;
+	}
+
+	/** A page of the Items panel's pager, shown. */
+	GridView goodsPage(int index) {
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
+		pager.setCurrentItem(index);
+		ShadowLooper.idleMainLooper();
+		return (GridView) panel.mViewList.get(index).findViewById(R.id.gridview);
+	}
+
+	/** Clicks a button of the Items panel. */
+	void goodsClick(int id) {
+		frame.findViewById(R.id.right_goods).findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 }

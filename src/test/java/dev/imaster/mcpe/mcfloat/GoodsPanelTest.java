@@ -42,34 +42,22 @@ public class GoodsPanelTest {
 		}
 	}
 
-	private GridView page(int index) {
-		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		pager.setCurrentItem(index);
-		ShadowLooper.idleMainLooper();
-		return (GridView) w.panel.mViewList.get(index).findViewById(R.id.gridview);
-	}
-
-	private void click(int id) {
-		w.frame.findViewById(R.id.right_goods).findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
 	@Test
 	public void giveSelectedItemsWithCapsAndCreativeRefusal() throws Exception {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_item);
-		GridView tools = page(TOOLS_PAGE);
+		GridView tools = w.goodsPage(TOOLS_PAGE);
 		assertEquals(17, tools.getAdapter().getCount());
 		Float2Window.cell(tools, "Diamond Sword").performClick();
 		Float2Window.cell(tools, "Stick").performClick();
 		Float2Window.drag((SeekBar) w.frame.findViewById(R.id.seek_bar), 40); // 16 a stack
-		click(R.id.goods_add_btn);
+		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(1, w.count(276, 0)); // item_add_limit: one sword at a time
 		assertEquals(16, w.count(280, 0));
 
 		w.world.gameMode = 1;
 		Float2Window.cell(tools, "Stick").performClick();
-		click(R.id.goods_add_btn);
+		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(16, w.count(280, 0));
 	}
 
@@ -77,16 +65,16 @@ public class GoodsPanelTest {
 	public void searchByName() throws Exception {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_item);
-		page(FOOD_PAGE);
-		click(R.id.item_search_layout);
+		w.goodsPage(FOOD_PAGE);
+		w.goodsClick(R.id.item_search_layout);
 		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("PORKCHOP");
-		click(R.id.search_switch_item);
+		w.goodsClick(R.id.search_switch_item);
 		assertEquals(2, w.panel.mItemStackSearchList.size());
 		assertEquals("Raw Porkchop", w.panel.mItemStackSearchList.get(0).getName());
 		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
 		GridView results = (GridView) w.panel.mViewList.get(pager.getCurrentItem()).findViewById(R.id.gridview);
 		Float2Window.cell(results, "Cooked Porkchop").performClick();
-		click(R.id.goods_add_btn);
+		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(1, w.count(320, 0));
 	}
 
@@ -94,27 +82,27 @@ public class GoodsPanelTest {
 	public void addGiveAndRemoveFavourites() throws Exception {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_item);
-		GridView tools = page(TOOLS_PAGE);
+		GridView tools = w.goodsPage(TOOLS_PAGE);
 		Float2Window.cell(tools, "Stick").performClick();
 		Float2Window.cell(tools, "Bow").performClick();
-		click(R.id.goods_collect_btn);
+		w.goodsClick(R.id.goods_collect_btn);
 		ItemCollectDao dao = new ItemCollectDao(RuntimeEnvironment.getApplication());
 		assertEquals(2, dao.listAll().size());
 		// the same item again is not saved twice
-		page(TOOLS_PAGE);
+		w.goodsPage(TOOLS_PAGE);
 		Float2Window.cell(tools, "Stick").performClick();
-		click(R.id.goods_collect_btn);
+		w.goodsClick(R.id.goods_collect_btn);
 		assertEquals(2, dao.listAll().size());
 
-		GridView favourites = page(1);
+		GridView favourites = w.goodsPage(1);
 		assertEquals(2, favourites.getAdapter().getCount());
 		Float2Window.cell(favourites, "Stick").performClick();
 		Float2Window.drag((SeekBar) w.frame.findViewById(R.id.seek_bar), 20); // 6
-		click(R.id.goods_add_btn);
+		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(6, w.count(280, 0));
 
 		Float2Window.cell(favourites, "Bow").performClick();
-		click(R.id.goods_collect_btn); // on the favourites page it removes
+		w.goodsClick(R.id.goods_collect_btn); // on the favourites page it removes
 		List<ItemCollect> left = dao.listAll();
 		assertEquals(1, left.size());
 		assertEquals(280, left.get(0).getItemId());

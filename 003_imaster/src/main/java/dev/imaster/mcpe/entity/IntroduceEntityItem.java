@@ -1,49 +1,10 @@
 package dev.imaster.mcpe.entity;
 
-import java.io.Serializable;
-
 /**
- * 介绍页列表项
+ * 介绍页列表项: 介绍项加上它的链接
  */
-public class IntroduceEntityItem implements Serializable {
-
-    private long id;
-    private String title;
-    private String description;
-    private String coverImage;
+public class IntroduceEntityItem extends IntroduceEntity {
     private String url;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getCoverImage() {
-        return coverImage;
-    }
-
-    public void setCoverImage(String coverImage) {
-        this.coverImage = coverImage;
-    }
 
     public String getUrl() {
         return url;
@@ -52,5 +13,4 @@ public class IntroduceEntityItem implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
-
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
+import dev.imaster.base.util.McInstallInfoUtil;
 import dev.imaster.mcpe.Constant;
 import dev.imaster.mcpe.MyApplication;
 import dev.imaster.mcpe.pref.PrefUtil;
@@ -90,6 +91,24 @@ public class ScriptManager {
 		public List<File> getPackages() {
 			return packages;
 		}
+	}
+
+	// ---------------- 游戏启动 ----------------
+
+	/**
+	 * 游戏启动时调用一次: 加载用户下载或导入的脚本与包. 0.15.90 之前的游戏不读自己的材质包列表,
+	 * 由启动器把启用的材质包作为 MOD 包加载.
+	 */
+	public static void init() {
+		LauncherExtend extend = LauncherManager.getInstance().getLauncherExtend();
+		if (extend == null) {
+			return;
+		}
+		extend.loadExternalScripts();
+		if (McInstallInfoUtil.mcVersion.getMajor() == 0 && !McInstallInfoUtil.isVersion16Series() && !McInstallInfoUtil.isVersion17OrLater()) {
+			extend.loadExternalModpkg();
+		}
+		extend.loadExternalDwPkgs();
 	}
 
 	// ---------------- 脚本加载 ----------------

@@ -11,6 +11,9 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.util.Log;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +32,10 @@ import dev.imaster.mcpe.datatracker.Tracker;
 import dev.imaster.mcpe.entity.MarketInfo;
 import dev.imaster.mcpe.entity.McServerVersion;
 import dev.imaster.mcpe.mcfloat.SaveMapView;
+import dev.imaster.mcpe.mcfloat.model.JsItem;
+import dev.imaster.mcpe.persistence.ExternalJsDao;
 import dev.imaster.mcpe.pref.PrefUtil;
+import dev.imaster.mcpe.texture.common.TextureOperationManager;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 
@@ -269,7 +275,7 @@ public class ToolUtils {
 	 */
 	public static boolean hasResourceUsing(Context context) {
 		return !StringUtils.isNull(PrefUtil.getPrefs(1).getString(Constant.LAUNCHER_PREF_KEY_enabledScripts, ""))
-				|| !StringUtils.isNull(PrefUtil.getPrefs(0).getString(Constant.PREF_KEY_CURRENT_TEXTURE, ""));
+				|| TextureOperationManager.getInstance(context).hasTextureUsing();
 	}
 
 	/**
@@ -296,15 +302,17 @@ public class ToolUtils {
 	 * Loads into the game every enabled script that was downloaded or imported.
 	 */
 	public static void loadExternalScriptsaCB() {
-		String enabled = PrefUtil.getPrefs(1).getString(Constant.LAUNCHER_PREF_KEY_enabledScripts, "");
-		File dir = new File(Environment.getExternalStorageDirectory(), Constant.SCRIPTS_DOWNLOAD_PATH);
+		List<JsItem> enabled = new ExternalJsDao(MyApplication.getApplication()).listAllOpenJs();
 		LauncherRuntime runtime = LauncherManager.getInstance().getLauncherRuntime();
-		for (String name : enabled.split(";")) {
-			File file = new File(dir, name);
-			if (name.length() > 0 && file.isFile()) {
+		if (enabled == null) {
+			return;
+		}
+		for (JsItem item : enabled) {
+			File file = new File(item.getFullName());
+			if (file.isFile()) {
 				try {
 					runtime.loadScript(file);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					Log.e(TAG, "can't load " + file, e);
 				}
 			}
@@ -312,16 +320,26 @@ public class ToolUtils {
 	}
 
 	/**
-	 * Loads the texture pack in use into the game as a mod package.
+	 * Loads the enabled texture packs (the list that the texture operation keeps for games before
+	 * 0.15.90) into the game as mod packages.
 	 */
 	public static void loadAllEnabledModPkgTexturePack() {
-		String texture = PrefUtil.getPrefs(0).getString(Constant.PREF_KEY_CURRENT_TEXTURE, "");
-		if (!StringUtils.isNull(texture) && new File(texture).isFile()) {
-			try {
-				LauncherManager.getInstance().getLauncherRuntime().loadModPkg(new File(texture));
-			} catch (IOException e) {
-				Log.e(TAG, "can't load " + texture, e);
+		String enabled = PrefUtil.getAllEnabledTexture(MyApplication.getApplication());
+		if (StringUtils.isNull(enabled)) {
+			return;
+		}
+		try {
+			JSONArray packs = new JSONArray(enabled);
+			for (int i = 0; i < packs.length(); i++) {
+				File texture = new File(packs.getJSONObject(i).getString("p"));
+				try {
+					LauncherManager.getInstance().getLauncherRuntime().loadModPkg(texture);
+				} catch (IOException e) {
+					Log.e(TAG, "can't load " + texture, e);
+				}
 			}
+		} catch (JSONException e) {
+			Log.e(TAG, "bad texture list " + enabled, e);
 		}
 	}
 }

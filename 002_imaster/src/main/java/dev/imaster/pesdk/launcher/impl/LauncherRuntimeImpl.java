@@ -74,6 +74,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		if (extend != null) {
 			ScreenshotHelper.setWaterMarkFileRes(context.getResources(), extend.getScreenShotWatermarkResId());
 		}
+		ScriptManager.init();
 	}
 
 	public void setEventListener(LauncherEventListener listener){

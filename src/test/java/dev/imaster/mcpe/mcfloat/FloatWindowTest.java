@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -200,6 +202,25 @@ public class FloatWindowTest {
 		world.leaveLevel();
 		View remote = openPanel(true);
 		touch(remote, MotionEvent.ACTION_DOWN, 1, 1);
+		ShadowLooper.idleMainLooper();
+		assertNull(window(FloatManager.REMOTE_MAINVIEW_KEY_TAG));
+		assertNotNull(window(FloatManager.MAINLOG_KEY_TAG));
+	}
+
+	@Test
+	public void backClosesThePanelsAfterATouch() {
+		// a finger on the screen puts the display in touch mode (the input system's part, which
+		// Robolectric leaves out); the tap on the logo then opens the panel in touch mode
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		View frame = openPanel(false);
+		assertTrue(frame.isInTouchMode());
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		assertNull(window(FloatManager.MAINVIEW_KEY_TAG));
+
+		world.leaveLevel();
+		View remote = openPanel(true);
+		remote.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.idleMainLooper();
 		assertNull(window(FloatManager.REMOTE_MAINVIEW_KEY_TAG));
 		assertNotNull(window(FloatManager.MAINLOG_KEY_TAG));

@@ -320,8 +320,8 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         mFrameView.setTag(Integer.valueOf(124));
         mFrameView.setOnKeyListener(mOnMainKeyListener);
         mFrameView.setOnTouchListener(mMainTouchListener);
-        // The frame needs focus in touch mode to receive the back key handled by
-        // mOnMainKeyListener.
+        // The frame needs focus in touch mode (show() gives it) to receive the back key handled
+        // by mOnMainKeyListener.
         mFrameView.setFocusableInTouchMode(true);
         mFrameParams = new WindowManager.LayoutParams();
         mFrameParams.gravity = Gravity.CENTER;
@@ -356,6 +356,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         // added twice or removed when it is not attached.
         if (mIsFrameShow == false) {
             mWindowManager.addView(mFrameView, mFrameParams);
+            mFrameView.requestFocus();
             mIsFrameShow = true;
         }
 

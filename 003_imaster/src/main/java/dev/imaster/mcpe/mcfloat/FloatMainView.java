@@ -309,7 +309,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
     /**
      * Both the press and the release of Back are consumed, so the menu hides once, on release, and
      * Back goes no further. The frame only receives key events because the constructor makes it
-     * focusable in touch mode.
+     * focusable in touch mode and show() gives it focus.
      */
     private View.OnKeyListener       mOnMainKeyListener         = new View.OnKeyListener()
                                                                 {
@@ -739,6 +739,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         mGoLocationView.setBirthLocation();
         if ( !mIsFrameShow ) {
             mWindowManager.addView(mFrameView, mFrameParams);
+            mFrameView.requestFocus();
             mIsFrameShow = true;
         }
 

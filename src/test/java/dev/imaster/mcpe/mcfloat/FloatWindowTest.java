@@ -48,12 +48,12 @@ import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.host.game.GameWorld;
 import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.launcher.ScriptManager;
 import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.screenrecorder.core.ScreenRecorderImpl;
 import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
-import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
 import dev.imaster.pesdkb.mcpelauncher.Utils;
 
 /** The float window in the game activity, on the stand-in game world (game 1.13.0). */
@@ -290,8 +290,8 @@ public class FloatWindowTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, DtContextHelper.getEnterMapFlag());
 		assertFalse(world.invincible);
-		assertTrue(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
-		assertFalse(LauncherUtil.getEnabledScripts().contains("minimap_0.10.js"));
+		assertTrue(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
+		assertFalse(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
 
 		LauncherManager.getInstance().getLauncherRuntime().enableCanFly(true);
 		world.leaveLevel();
@@ -371,16 +371,24 @@ public class FloatWindowTest {
 
 	@Test
 	@Config(application = Game1_2.class)
-	public void hpToggleAndMinimapOffOnLoad() {
+	public void minimapAndHpSwitchesStayAcrossMapLoads() {
 		View frame = openTab(R.id.rb_normal);
-		// the map load turns the minimap script off, so its row is hidden; HP display is on
-		assertFalse(shown(frame, R.id.layout_minimap));
+		// the map load turns the minimap off for this map and the HP display on; both rows stay
+		assertTrue(shown(frame, R.id.layout_minimap));
+		assertFalse(((CompoundButton) frame.findViewById(R.id.tBtn_minimap)).isChecked());
+		click(frame, R.id.tBtn_minimap);
+		assertTrue(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
+		click(frame, R.id.tBtn_minimap);
+		assertFalse(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
+		click(frame, R.id.tBtn_blood);
+		assertFalse(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
+
+		world.leaveLevel();
+		world.enterLevel("w2", "World Two", false, 0, 0f, 64f, 0f);
+		ShadowLooper.idleMainLooper();
+		assertTrue(shown(frame, R.id.layout_minimap));
 		assertTrue(shown(frame, R.id.layout_blood));
-		assertTrue(((CompoundButton) frame.findViewById(R.id.tBtn_blood)).isChecked());
-		click(frame, R.id.tBtn_blood);
-		assertFalse(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
-		click(frame, R.id.tBtn_blood);
-		assertTrue(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
+		assertTrue(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
 	}
 
 	@Test

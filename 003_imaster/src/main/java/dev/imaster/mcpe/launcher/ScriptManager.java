@@ -156,15 +156,13 @@ public class ScriptManager {
 	}
 
 	/**
-	 * 启用 (加载) 或停用 (卸载) 脚本目录中的脚本, 并记入启用列表. 目录中没有时从应用自带的
-	 * assets 中读取.
+	 * 启用 (加载并记入启用列表) 或停用 (只卸载, 名字留在列表中) 脚本目录中的脚本. 目录中没有时
+	 * 从应用自带的 assets 中读取.
 	 */
 	public static void setEnabled(String name, boolean state) throws IOException {
 		Set<String> enabled = new HashSet<String>(LauncherUtil.getEnabledScripts());
 		if (state) {
 			enabled.add(name);
-		} else {
-			enabled.remove(name);
 		}
 		LauncherManager.getInstance().getLauncherFunc().saveEnabledScripts(enabled);
 		if (!state) {

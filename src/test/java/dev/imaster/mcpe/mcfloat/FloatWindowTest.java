@@ -503,6 +503,12 @@ public class FloatWindowTest {
 	}
 
 	@Test
+	public void friendsTabAloneSaysNoOtherPlayers() {
+		View frame = openTab(R.id.rb_friend);
+		assertTrue(frame.findViewById(R.id.no_remote_txt).isShown());
+	}
+
+	@Test
 	public void homeStopsARecording() {
 		world.enterLevel("w1", "World One", false, 0, 0f, 64f, 0f);
 		ShadowLooper.idleMainLooper();

@@ -397,10 +397,13 @@ public class FloatWindowTest {
 		click(frame, R.id.color_ly);
 		GridView grid = (GridView) frame.findViewById(R.id.gridview);
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		View cell = grid.getAdapter().getView(1, null, grid);
+		View cell = grid.getAdapter().getView(5, null, grid);
 		((ViewGroup) cell).getChildAt(0).performClick();
-		assertEquals("§c", Utils.TYPE_CODE);
+		assertEquals("§a", Utils.TYPE_CODE);
 		assertEquals(View.GONE, grid.getVisibility());
+		// the chosen swatch shows green
+		assertEquals(R.drawable.green_circular_button,
+				Shadows.shadowOf(frame.findViewById(R.id.color_txt).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class TypingColorView {
             add(new ColorItem("§6", R.drawable.gold_circular_button));
             add(new ColorItem("§e", R.drawable.yellow_circular_button));
             add(new ColorItem("§2", R.drawable.dark_green_circular_button));
-            add(new ColorItem("§a", R.drawable.dark_green_circular_button));
+            add(new ColorItem("§a", R.drawable.green_circular_button));
             add(new ColorItem("§b", R.drawable.aqua_circular_button));
             add(new ColorItem("§3", R.drawable.dark_aqua_circular_button));
             add(new ColorItem("§1", R.drawable.dark_blue_circular_button));

@@ -22,6 +22,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +48,12 @@ import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.host.game.GameWorld;
 import dev.imaster.mcpe.LauncherActivity;
 import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.launcher.ScriptManager;
 import dev.imaster.mcpe.pref.PrefUtil;
 import dev.imaster.mcpe.screenrecorder.core.ScreenRecorderImpl;
 import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
 import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.mcfloat.func.DtContextHelper;
-import dev.imaster.pesdk.mcfloat.util.LauncherUtil;
 import dev.imaster.pesdkb.mcpelauncher.Utils;
 
 /** The float window in the game activity, on the stand-in game world (game 1.13.0). */
@@ -206,6 +208,25 @@ public class FloatWindowTest {
 	}
 
 	@Test
+	public void backClosesThePanelsAfterATouch() {
+		// a finger on the screen puts the display in touch mode (the input system's part, which
+		// Robolectric leaves out); the tap on the logo then opens the panel in touch mode
+		InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+		View frame = openPanel(false);
+		assertTrue(frame.isInTouchMode());
+		frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		assertNull(window(FloatManager.MAINVIEW_KEY_TAG));
+
+		world.leaveLevel();
+		View remote = openPanel(true);
+		remote.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		assertNull(window(FloatManager.REMOTE_MAINVIEW_KEY_TAG));
+		assertNotNull(window(FloatManager.MAINLOG_KEY_TAG));
+	}
+
+	@Test
 	public void remoteWorldOpensTheRemotePanelWithItsTabs() {
 		View frame = openPanel(true);
 		assertNull(window(FloatManager.MAINVIEW_KEY_TAG));
@@ -269,8 +290,8 @@ public class FloatWindowTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(2, DtContextHelper.getEnterMapFlag());
 		assertFalse(world.invincible);
-		assertTrue(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
-		assertFalse(LauncherUtil.getEnabledScripts().contains("minimap_0.10.js"));
+		assertTrue(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
+		assertFalse(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
 
 		LauncherManager.getInstance().getLauncherRuntime().enableCanFly(true);
 		world.leaveLevel();
@@ -350,16 +371,24 @@ public class FloatWindowTest {
 
 	@Test
 	@Config(application = Game1_2.class)
-	public void hpToggleAndMinimapOffOnLoad() {
+	public void minimapAndHpSwitchesStayAcrossMapLoads() {
 		View frame = openTab(R.id.rb_normal);
-		// the map load turns the minimap script off, so its row is hidden; HP display is on
-		assertFalse(shown(frame, R.id.layout_minimap));
+		// the map load turns the minimap off for this map and the HP display on; both rows stay
+		assertTrue(shown(frame, R.id.layout_minimap));
+		assertFalse(((CompoundButton) frame.findViewById(R.id.tBtn_minimap)).isChecked());
+		click(frame, R.id.tBtn_minimap);
+		assertTrue(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
+		click(frame, R.id.tBtn_minimap);
+		assertFalse(ScriptManager.getLoadedScripts().contains("minimap_0.10.js"));
+		click(frame, R.id.tBtn_blood);
+		assertFalse(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
+
+		world.leaveLevel();
+		world.enterLevel("w2", "World Two", false, 0, 0f, 64f, 0f);
+		ShadowLooper.idleMainLooper();
+		assertTrue(shown(frame, R.id.layout_minimap));
 		assertTrue(shown(frame, R.id.layout_blood));
-		assertTrue(((CompoundButton) frame.findViewById(R.id.tBtn_blood)).isChecked());
-		click(frame, R.id.tBtn_blood);
-		assertFalse(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
-		click(frame, R.id.tBtn_blood);
-		assertTrue(LauncherUtil.getEnabledScripts().contains("showhp_0.10.js"));
+		assertTrue(ScriptManager.getLoadedScripts().contains("showhp_0.10.js"));
 	}
 
 	@Test
@@ -368,10 +397,13 @@ public class FloatWindowTest {
 		click(frame, R.id.color_ly);
 		GridView grid = (GridView) frame.findViewById(R.id.gridview);
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		View cell = grid.getAdapter().getView(1, null, grid);
+		View cell = grid.getAdapter().getView(5, null, grid);
 		((ViewGroup) cell).getChildAt(0).performClick();
-		assertEquals("§c", Utils.TYPE_CODE);
+		assertEquals("§a", Utils.TYPE_CODE);
 		assertEquals(View.GONE, grid.getVisibility());
+		// the chosen swatch shows green
+		assertEquals(R.drawable.green_circular_button,
+				Shadows.shadowOf(frame.findViewById(R.id.color_txt).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -471,6 +503,12 @@ public class FloatWindowTest {
 		list.getAdapter().getView(2, null, list).findViewById(R.id.transfer_btn).performClick();
 		assertEquals(activity.getString(R.string.mcfloat_friend_tips_fast), ShadowToast.getTextOfLatestToast());
 		assertEquals(alex.x, world.player().x, 0.01f);
+	}
+
+	@Test
+	public void friendsTabAloneSaysNoOtherPlayers() {
+		View frame = openTab(R.id.rb_friend);
+		assertTrue(frame.findViewById(R.id.no_remote_txt).isShown());
 	}
 
 	@Test

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +42,17 @@ public class GoodsPanelTest {
 		if (w != null) {
 			w.close();
 		}
+	}
+
+	@Test
+	public void tabStripShowsBagFavouritesAndTypeNames() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_item);
+		ViewGroup strip = (ViewGroup) ((ViewGroup) w.frame.findViewById(R.id.right_goods).findViewById(R.id.tabs)).getChildAt(0);
+		assertEquals(11, strip.getChildCount());
+		assertEquals("My bag", ((TextView) strip.getChildAt(0)).getText().toString());
+		assertEquals("Favourites", ((TextView) strip.getChildAt(1)).getText().toString());
+		assertEquals("Tools", ((TextView) strip.getChildAt(TOOLS_PAGE)).getText().toString());
 	}
 
 	@Test

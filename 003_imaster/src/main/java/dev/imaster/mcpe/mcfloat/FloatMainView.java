@@ -1784,7 +1784,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         // Selecting a tab is where currentPage follows the pager; the bag page syncs the bag, and
         // the button state is then refreshed for the new page (FloatMainView$11).
         tabs.setOnTabPageChangeListener(new FloatMainView$11(this));
-        mPager.setAdapter(pagerAdapter);
+        mPager.setAdapter(new FloatMainView$17(this));
         
         tabs.setViewPager(mPager);
         setTabsValue();

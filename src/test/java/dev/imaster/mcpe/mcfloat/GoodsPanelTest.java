@@ -79,7 +79,10 @@ public class GoodsPanelTest {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_item);
 		w.goodsPage(FOOD_PAGE);
+		View goods = w.frame.findViewById(R.id.right_goods);
+		assertTrue(goods.findViewById(R.id.item_search_layout).isShown()); // the add bar's search entry
 		w.goodsClick(R.id.item_search_layout);
+		assertTrue(goods.findViewById(R.id.search_switch_item).isShown());
 		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("PORKCHOP");
 		w.goodsClick(R.id.search_switch_item);
 		assertEquals(2, w.panel.mItemStackSearchList.size());
@@ -89,6 +92,10 @@ public class GoodsPanelTest {
 		Float2Window.cell(results, "Cooked Porkchop").performClick();
 		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(1, w.count(320, 0));
+
+		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("");
+		w.goodsClick(R.id.search_switch_item); // an empty search leaves search
+		assertTrue(goods.findViewById(R.id.item_search_layout).isShown());
 	}
 
 	@Test

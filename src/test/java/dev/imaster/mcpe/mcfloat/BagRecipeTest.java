@@ -2,7 +2,9 @@ package dev.imaster.mcpe.mcfloat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -34,6 +36,18 @@ public class BagRecipeTest {
 		if (w != null) {
 			w.close();
 		}
+	}
+
+	@Test
+	public void bagIsShownWhenTheItemsTabOpens() throws Exception {
+		w = new Float2Window(0);
+		w.world.addItem(17, 3, 0, null, null);
+		w.tab(R.id.rb_item);
+		GridView bag = (GridView) w.panel.mViewList.get(0).findViewById(R.id.gridview);
+		assertEquals(1, bag.getAdapter().getCount());
+		View goods = w.frame.findViewById(R.id.right_goods);
+		assertTrue(goods.findViewById(R.id.del_bagitem_btn).isShown());
+		assertFalse(goods.findViewById(R.id.goods_add_btn).isShown());
 	}
 
 	@Test

@@ -546,6 +546,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                                                                            userBagStatus.clear();
                                                                                            currentLayout = ITEMS_LAYOUT;
                                                                                            mGoodsLayout.setVisibility(View.VISIBLE);
+                                                                                           // The pager opens on My Bag, where no page change comes to sync the bag.
+                                                                                           if ( currentPage == myBagCurrentPage ) {
+                                                                                               new FloatMainView$11(FloatMainView.this).onChange(myBagCurrentPage - 1);
+                                                                                           }
                                                                                            break;
                                                                                        case R.id.rb_player :
                                                                                            currentLayout = -1;

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -48,6 +49,21 @@ public class BagRecipeTest {
 		View goods = w.frame.findViewById(R.id.right_goods);
 		assertTrue(goods.findViewById(R.id.del_bagitem_btn).isShown());
 		assertFalse(goods.findViewById(R.id.goods_add_btn).isShown());
+	}
+
+	@Test
+	public void editorStartsWithTheNameAndSavesACountOnlyChange() throws Exception {
+		w = new Float2Window(0);
+		w.world.addItem(17, 3, 0, null, null);
+		w.tab(R.id.rb_item);
+		Float2Window.cell(w.goodsPage(0), "Oak Wood").performClick();
+		w.goodsClick(R.id.sel_bagall_btn);
+		View goods = w.frame.findViewById(R.id.right_goods);
+		assertEquals("Oak Wood", ((EditText) goods.findViewById(R.id.name_ed)).getText().toString());
+		Float2Window.drag((SeekBar) goods.findViewById(R.id.seekbar_count), 10);
+		w.goodsClick(R.id.save);
+		w.world.tick(1);
+		assertEquals(10, w.count(17, 0));
 	}
 
 	@Test

@@ -54,10 +54,10 @@ public class BagItem {
     }
 
     /**
-     * 有自定义名称时显示它, 否则为空串.
+     * 有自定义名称时显示它, 否则为 null.
      */
     public String getShowName() {
-        return name == null ? "" : name;
+        return name;
     }
 
     public void reset() {

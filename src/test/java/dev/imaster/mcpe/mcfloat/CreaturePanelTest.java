@@ -146,6 +146,19 @@ public class CreaturePanelTest {
 		assertArrayEquals(new int[] { 276, 1, 0 }, z.equipment);
 	}
 
+	@Test
+	public void ironHelmetOffersTheHelmetEnchants() throws Exception {
+		open();
+		pick(32);
+		click(bio, R.id.strong_btn);
+		AnimalChangeHandler h = w.panel.animalChangeHandler;
+		click(bio, R.id.head_img);
+		chooseEquip(h, 306);
+		click(bio, R.id.head_enchant);
+		ListView enchants = (ListView) h.showEnchantListDialog.getContentView().findViewById(R.id.item_listview);
+		assertEquals(9, enchants.getAdapter().getCount()); // the diamond helmet's set
+	}
+
 	private void chooseEquip(AnimalChangeHandler h, int itemId) {
 		GridView grid = (GridView) h.showListDialog.getContentView().findViewById(R.id.item_gridview);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {

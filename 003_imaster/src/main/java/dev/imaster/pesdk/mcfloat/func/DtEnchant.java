@@ -40,6 +40,8 @@ public class DtEnchant {
             { 17, 26, 29, 30, 31, 32 },
             { 17, 26, 33, 34, 35 },
             null };
+    /** 铁剑和铁甲没有自己的条目, 用同部位钻石装备的附魔: (物品 id, 同部位物品 id) 成对 */
+    private static final int[] SAME_SLOT = { 267, 276, 306, 310, 307, 311, 308, 312, 309, 313 };
 
     public static volatile List<EnchantItem> enchantList = new ArrayList<EnchantItem>();
     public static volatile List<EnchantItem> enchantDataList = new ArrayList<EnchantItem>();
@@ -71,6 +73,11 @@ public class DtEnchant {
      */
     public static List<EnchantItem> getEnchantDataByItemId(int itemId) {
         List<EnchantItem> list = new ArrayList<EnchantItem>();
+        for (int i = 0; i < SAME_SLOT.length; i += 2) {
+            if (SAME_SLOT[i] == itemId) {
+                itemId = SAME_SLOT[i + 1];
+            }
+        }
         for (int i = 0; i < ITEM_IDS.length; i++) {
             if (ITEM_IDS[i] != itemId) {
                 continue;

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,6 +76,7 @@ public class CreaturePanelTest {
 		pick(12); // pig
 		Float2Window.drag((SeekBar) bio.findViewById(R.id.bio_seek_bar), 10); // 3
 		click(bio, R.id.bio_add_btn);
+		assertEquals("Added", ShadowToast.getTextOfLatestToast());
 		w.world.tick(2);
 		assertEquals(3, w.world.entitiesOfType(12).size());
 		w.world.addEntity(11, 0f, 64f, 0f); // a cow stays

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,6 +114,7 @@ public class GoodsPanelTest {
 		Float2Window.cell(tools, "Stick").performClick();
 		w.goodsClick(R.id.goods_collect_btn);
 		assertEquals(2, dao.listAll().size());
+		assertTrue(ShadowToast.showedToast("Stick is already a favourite"));
 
 		GridView favourites = w.goodsPage(1);
 		assertEquals(2, favourites.getAdapter().getCount());

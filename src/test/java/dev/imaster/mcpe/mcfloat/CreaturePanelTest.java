@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,6 +76,7 @@ public class CreaturePanelTest {
 		pick(12); // pig
 		Float2Window.drag((SeekBar) bio.findViewById(R.id.bio_seek_bar), 10); // 3
 		click(bio, R.id.bio_add_btn);
+		assertEquals("Added", ShadowToast.getTextOfLatestToast());
 		w.world.tick(2);
 		assertEquals(3, w.world.entitiesOfType(12).size());
 		w.world.addEntity(11, 0f, 64f, 0f); // a cow stays
@@ -144,6 +146,19 @@ public class CreaturePanelTest {
 		GameWorld.Entity z = waitFor(32, 1).get(0);
 		assertArrayEquals(new int[] { 0, 310 }, z.armor);
 		assertArrayEquals(new int[] { 276, 1, 0 }, z.equipment);
+	}
+
+	@Test
+	public void ironHelmetOffersTheHelmetEnchants() throws Exception {
+		open();
+		pick(32);
+		click(bio, R.id.strong_btn);
+		AnimalChangeHandler h = w.panel.animalChangeHandler;
+		click(bio, R.id.head_img);
+		chooseEquip(h, 306);
+		click(bio, R.id.head_enchant);
+		ListView enchants = (ListView) h.showEnchantListDialog.getContentView().findViewById(R.id.item_listview);
+		assertEquals(9, enchants.getAdapter().getCount()); // the diamond helmet's set
 	}
 
 	private void chooseEquip(AnimalChangeHandler h, int itemId) {

@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,6 +43,17 @@ public class GoodsPanelTest {
 		if (w != null) {
 			w.close();
 		}
+	}
+
+	@Test
+	public void tabStripShowsBagFavouritesAndTypeNames() throws Exception {
+		w = new Float2Window(0);
+		w.tab(R.id.rb_item);
+		ViewGroup strip = (ViewGroup) ((ViewGroup) w.frame.findViewById(R.id.right_goods).findViewById(R.id.tabs)).getChildAt(0);
+		assertEquals(11, strip.getChildCount());
+		assertEquals("My bag", ((TextView) strip.getChildAt(0)).getText().toString());
+		assertEquals("Favourites", ((TextView) strip.getChildAt(1)).getText().toString());
+		assertEquals("Tools", ((TextView) strip.getChildAt(TOOLS_PAGE)).getText().toString());
 	}
 
 	@Test
@@ -66,7 +80,10 @@ public class GoodsPanelTest {
 		w = new Float2Window(0);
 		w.tab(R.id.rb_item);
 		w.goodsPage(FOOD_PAGE);
+		View goods = w.frame.findViewById(R.id.right_goods);
+		assertTrue(goods.findViewById(R.id.item_search_layout).isShown()); // the add bar's search entry
 		w.goodsClick(R.id.item_search_layout);
+		assertTrue(goods.findViewById(R.id.search_switch_item).isShown());
 		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("PORKCHOP");
 		w.goodsClick(R.id.search_switch_item);
 		assertEquals(2, w.panel.mItemStackSearchList.size());
@@ -76,6 +93,10 @@ public class GoodsPanelTest {
 		Float2Window.cell(results, "Cooked Porkchop").performClick();
 		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(1, w.count(320, 0));
+
+		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("");
+		w.goodsClick(R.id.search_switch_item); // an empty search leaves search
+		assertTrue(goods.findViewById(R.id.item_search_layout).isShown());
 	}
 
 	@Test
@@ -93,6 +114,7 @@ public class GoodsPanelTest {
 		Float2Window.cell(tools, "Stick").performClick();
 		w.goodsClick(R.id.goods_collect_btn);
 		assertEquals(2, dao.listAll().size());
+		assertTrue(ShadowToast.showedToast("Stick is already a favourite"));
 
 		GridView favourites = w.goodsPage(1);
 		assertEquals(2, favourites.getAdapter().getCount());

@@ -546,6 +546,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                                                                            userBagStatus.clear();
                                                                                            currentLayout = ITEMS_LAYOUT;
                                                                                            mGoodsLayout.setVisibility(View.VISIBLE);
+                                                                                           // The pager opens on My Bag, where no page change comes to sync the bag.
+                                                                                           if ( currentPage == myBagCurrentPage ) {
+                                                                                               new FloatMainView$11(FloatMainView.this).onChange(myBagCurrentPage - 1);
+                                                                                           }
                                                                                            break;
                                                                                        case R.id.rb_player :
                                                                                            currentLayout = -1;
@@ -1785,7 +1789,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         // Selecting a tab is where currentPage follows the pager; the bag page syncs the bag, and
         // the button state is then refreshed for the new page (FloatMainView$11).
         tabs.setOnTabPageChangeListener(new FloatMainView$11(this));
-        mPager.setAdapter(pagerAdapter);
+        mPager.setAdapter(new FloatMainView$17(this));
         
         tabs.setViewPager(mPager);
         setTabsValue();

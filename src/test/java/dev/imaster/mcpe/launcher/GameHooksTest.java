@@ -1,6 +1,7 @@
 package dev.imaster.mcpe.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +95,7 @@ public class GameHooksTest {
 		Bitmap bmp = awaitBitmap(activity);
 		assertEquals("named", activity.lastScreenshotPath);
 		rt.removeReferenceImage();
-		assertTrue(bmp.isRecycled());
+		assertFalse(bmp.isRecycled());
 		assertNull(activity.lastScreenshotFile);
 	}
 

@@ -229,12 +229,10 @@ public class ScreenshotHelper {
     }
 
     /**
-     * Recycles the last bitmap handed to the activity; the caller has detached it from its views.
+     * Drops the last bitmap handed to the activity without recycling it: a preview may still show
+     * it and a save worker may still draw it (the workers free it themselves after copying).
      */
     public static void removeReferenceImage() {
-        if (referenceImage != null && !referenceImage.isRecycled()) {
-            referenceImage.recycle();
-        }
         referenceImage = null;
     }
 

@@ -78,10 +78,14 @@ public class FloatShopTest {
 	}
 
 	@Test
-	public void theFloatWindowStartsTheShop() {
-		FloatPanelHost host = new FloatPanelHost("shop-world", R.id.rb_player);
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) host.frame.findViewById(R.id.shop_pager);
-		assertEquals(2, pager.getAdapter().getCount());
+	public void theShopTabOpensTheShop() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("shop-world", R.id.rb_shop);
+		View shop = host.frame.findViewById(R.id.right_selection);
+		assertEquals(View.VISIBLE, shop.getVisibility());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) shop.findViewById(R.id.shop_pager);
+		View floatSkins = pager.getChildAt(1);
+		waitFor(floatSkins, R.id.goods);
+		assertEquals(2, ((GridView) floatSkins.findViewById(R.id.goods)).getAdapter().getCount());
 	}
 
 	@Test

@@ -785,8 +785,8 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
             mScreenShortView.initScreenShort();
             mBagItemComposedTableView = new BagItemComposedTableView(mContext, mFrameView, launcherRuntime);
             // This runs last, so it overrides any visibility set earlier, including by
-            // handleLeftMenuByVersion. The four menu entries and their divider lines always end up
-            // hidden.
+            // handleLeftMenuByVersion. The four menu entries, the shop's (this panel has no shop)
+            // and their divider lines always end up hidden.
             hideMenueByRemote();
         }
 
@@ -801,6 +801,8 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         mFrameView.findViewById(R.id.portion_line).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.go_line).setVisibility(View.GONE);
         mFrameView.findViewById(R.id.biological_line).setVisibility(View.GONE);
+        mFrameView.findViewById(R.id.rb_shop).setVisibility(View.GONE);
+        mFrameView.findViewById(R.id.shop_line).setVisibility(View.GONE);
     }
 
     private void handleLeftMenuByVersion() {

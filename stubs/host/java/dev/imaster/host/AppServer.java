@@ -168,8 +168,8 @@ public class AppServer {
         RESOURCES.add(new Res(6002, 6, 62, "Fun", "Rainbow Trail", "1.12", 1500000001000L, 200, "js", false));
         RESOURCES.add(new Res(16001, 16, 161, "Mobs", "Dragons", "1.13", 1500000002000L, 600, "zip", false));
         RESOURCES.add(new Res(16002, 16, 162, "Vehicles", "Cars", "1.13", 1500000001000L, 100, "zip", false));
-        RESOURCES.add(new Res(6401, 64, 641, "Float", "Blue Frame", "1.13", 1500000002000L, 50, "png", false));
-        RESOURCES.add(new Res(6402, 64, 641, "Float", "Gold Frame", "1.13", 1500000001000L, 40, "png", false));
+        RESOURCES.add(new Res(6401, 64, 641, "Float", "Blue Frame", "1.13", 1500000002000L, 50, "zip", false));
+        RESOURCES.add(new Res(6402, 64, 641, "Float", "Gold Frame", "1.13", 1500000001000L, 40, "zip", false));
         RESOURCES.add(new Res(2101, 2, 23, "4D", "Winged Knight", "1.13", 1500000001000L, 70, "png", false));
         RESOURCES.add(new Res(9001, 9, 91, "Seeds", "Village Seed", "1.13", 1500000001000L, 30, "txt", false));
     }
@@ -303,8 +303,23 @@ public class AppServer {
                 return ("// " + r.title + "\nfunction useItem(x, y, z, itemId, blockId) {\n}\n").getBytes("UTF-8");
             case 9:
                 return String.valueOf(r.id * 7919L).getBytes("UTF-8");
+            case 64: {
+                // a float-window skin pack as FloatSkinPack reads it: the logo's two states and the
+                // panel's colours, all from the skin's own colour (darkened behind white text)
+                int color = (r.id * 40503) & 0xFFFFFF;
+                int dark = (color >> 1) & 0x7F7F7F;
+                Map<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
+                entries.put("logo.json", "{\"float.logo\": [\"logo_down.png\", \"logo_normal.png\"]}".getBytes("UTF-8"));
+                entries.put("logo_down.png", png(48, 48, 0xFF000000 | dark));
+                entries.put("logo_normal.png", png(48, 48, 0xFF000000 | color));
+                entries.put("background.json", String.format("{\"float.background\": \"#cc%06x\", \"float.left.tab\": [\"#ff%06x\", "
+                        + "\"#00000000\"], \"float.left.tab.split\": \"#55ffffff\", \"text_color\": \"#ffffff\"}", dark, color).getBytes("UTF-8"));
+                entries.put("frames.json", String.format("{\"float.left.frame\": \"#ff%06x\", \"float.right.frame\": \"#ff%06x\"}",
+                        dark, dark).getBytes("UTF-8"));
+                return zip(entries);
+            }
             default:
-                // skins and float-window skins: a 64x32 skin picture
+                // skins: a 64x32 skin picture
                 return png(64, 32, 0xFF000000 | ((r.id * 40503) & 0xFFFFFF));
         }
     }

@@ -48,7 +48,7 @@ final class FloatPanelHost {
 		return ((FloatManager) manager.get(extend)).mMainFrame;
 	}
 
-	private View window(int tag) {
+	View window(int tag) {
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		for (View v : ((ShadowWindowManagerImpl) Shadows.shadowOf(wm)).getViews()) {
 			if (Integer.valueOf(tag).equals(v.getTag())) {

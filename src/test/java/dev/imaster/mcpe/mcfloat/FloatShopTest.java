@@ -2,9 +2,15 @@ package dev.imaster.mcpe.mcfloat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -25,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import dev.imaster.host.AppServer;
 import dev.imaster.host.GameInstalledApplication;
@@ -90,6 +97,9 @@ public class FloatShopTest {
 
 	@Test
 	public void browseFloatSkinsAndApplyOne() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("skin-world", R.id.rb_player);
+		View panel = (View) host.frame.findViewById(R.id.menuesv).getParent();
+		int panelBefore = ((ColorDrawable) panel.getBackground()).getColor();
 		FloatSkinPageView page = new FloatSkinPageView(activity);
 		waitFor(page, R.id.goods);
 		GridView grid = (GridView) page.findViewById(R.id.goods);
@@ -106,6 +116,15 @@ public class FloatShopTest {
 		}
 		assertEquals(Arrays.asList("6401.zip"), applied);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "mcpemaster/float_skin/6401.zip").isFile());
+		// the open panel and, after Back, the logo wear the skin's colours, not the built-in ones
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertNotEquals(panelBefore, ((ColorDrawable) panel.getBackground()).getColor());
+		host.frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		Bitmap logo = ((BitmapDrawable) host.window(FloatManager.MAINLOG_KEY_TAG).getBackground()).getBitmap();
+		Bitmap builtIn = BitmapFactory.decodeStream(activity.getAssets().open("float-cfg/logo_normal.png"));
+		assertNotEquals(builtIn.getPixel(24, 24), logo.getPixel(24, 24));
+		FloatSkinManager.getInstance().setFloatSkin(null, false);
 	}
 
 	@Test

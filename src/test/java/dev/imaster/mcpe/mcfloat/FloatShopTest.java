@@ -2,9 +2,15 @@ package dev.imaster.mcpe.mcfloat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -25,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import dev.imaster.host.AppServer;
 import dev.imaster.host.GameInstalledApplication;
@@ -78,14 +85,21 @@ public class FloatShopTest {
 	}
 
 	@Test
-	public void theFloatWindowStartsTheShop() {
-		FloatPanelHost host = new FloatPanelHost("shop-world", R.id.rb_player);
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) host.frame.findViewById(R.id.shop_pager);
-		assertEquals(2, pager.getAdapter().getCount());
+	public void theShopTabOpensTheShop() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("shop-world", R.id.rb_shop);
+		View shop = host.frame.findViewById(R.id.right_selection);
+		assertEquals(View.VISIBLE, shop.getVisibility());
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) shop.findViewById(R.id.shop_pager);
+		View floatSkins = pager.getChildAt(1);
+		waitFor(floatSkins, R.id.goods);
+		assertEquals(2, ((GridView) floatSkins.findViewById(R.id.goods)).getAdapter().getCount());
 	}
 
 	@Test
 	public void browseFloatSkinsAndApplyOne() throws Exception {
+		FloatPanelHost host = new FloatPanelHost("skin-world", R.id.rb_player);
+		View panel = (View) host.frame.findViewById(R.id.menuesv).getParent();
+		int panelBefore = ((ColorDrawable) panel.getBackground()).getColor();
 		FloatSkinPageView page = new FloatSkinPageView(activity);
 		waitFor(page, R.id.goods);
 		GridView grid = (GridView) page.findViewById(R.id.goods);
@@ -102,6 +116,15 @@ public class FloatShopTest {
 		}
 		assertEquals(Arrays.asList("6401.zip"), applied);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "mcpemaster/float_skin/6401.zip").isFile());
+		// the open panel and, after Back, the logo wear the skin's colours, not the built-in ones
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		assertNotEquals(panelBefore, ((ColorDrawable) panel.getBackground()).getColor());
+		host.frame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		ShadowLooper.idleMainLooper();
+		Bitmap logo = ((BitmapDrawable) host.window(FloatManager.MAINLOG_KEY_TAG).getBackground()).getBitmap();
+		Bitmap builtIn = BitmapFactory.decodeStream(activity.getAssets().open("float-cfg/logo_normal.png"));
+		assertNotEquals(builtIn.getPixel(24, 24), logo.getPixel(24, 24));
+		FloatSkinManager.getInstance().setFloatSkin(null, false);
 	}
 
 	@Test

@@ -129,13 +129,7 @@ public class CreaturePanelTest {
 
 	@Test
 	public void strongZombieWithArmourWeaponAndEnchants() throws Exception {
-		open();
-		pick(32);
-		click(bio, R.id.strong_btn);
-		AnimalChangeHandler h = w.panel.animalChangeHandler;
-		click(bio, R.id.head_img);
-		chooseEquip(h, 310);
-		click(bio, R.id.head_enchant);
+		AnimalChangeHandler h = strongZombieHeadEnchants(310);
 		ListView enchants = (ListView) h.showEnchantListDialog.getContentView().findViewById(R.id.item_listview);
 		enchants.getAdapter().getView(0, null, enchants).findViewById(R.id.bg).performClick(); // protection
 		h.showEnchantListDialog.getContentView().findViewById(R.id.save).performClick();
@@ -150,15 +144,21 @@ public class CreaturePanelTest {
 
 	@Test
 	public void ironHelmetOffersTheHelmetEnchants() throws Exception {
+		AnimalChangeHandler h = strongZombieHeadEnchants(306);
+		ListView enchants = (ListView) h.showEnchantListDialog.getContentView().findViewById(R.id.item_listview);
+		assertEquals(9, enchants.getAdapter().getCount()); // the diamond helmet's set
+	}
+
+	/** A strong zombie with the given helmet, its helmet's enchant list open. */
+	private AnimalChangeHandler strongZombieHeadEnchants(int helmetId) throws Exception {
 		open();
 		pick(32);
 		click(bio, R.id.strong_btn);
 		AnimalChangeHandler h = w.panel.animalChangeHandler;
 		click(bio, R.id.head_img);
-		chooseEquip(h, 306);
+		chooseEquip(h, helmetId);
 		click(bio, R.id.head_enchant);
-		ListView enchants = (ListView) h.showEnchantListDialog.getContentView().findViewById(R.id.item_listview);
-		assertEquals(9, enchants.getAdapter().getCount()); // the diamond helmet's set
+		return h;
 	}
 
 	private void chooseEquip(AnimalChangeHandler h, int itemId) {

@@ -42,13 +42,26 @@ public class BagRecipeTest {
 	@Test
 	public void bagIsShownWhenTheItemsTabOpens() throws Exception {
 		w = new Float2Window(0);
+		assertBagShownOnOpenAndOnItsPage();
+	}
+
+	@Test
+	public void remoteBagIsShownWhenTheItemsTabOpens() throws Exception {
+		w = new Float2Window(0, true);
+		assertBagShownOnOpenAndOnItsPage();
+	}
+
+	private void assertBagShownOnOpenAndOnItsPage() {
 		w.world.addItem(17, 3, 0, null, null);
 		w.tab(R.id.rb_item);
-		GridView bag = (GridView) w.panel.mViewList.get(0).findViewById(R.id.gridview);
-		assertEquals(1, bag.getAdapter().getCount());
+		assertEquals(1, w.goodsPage(0).getAdapter().getCount()); // the pager is already on My Bag
 		View goods = w.frame.findViewById(R.id.right_goods);
 		assertTrue(goods.findViewById(R.id.del_bagitem_btn).isShown());
 		assertFalse(goods.findViewById(R.id.goods_add_btn).isShown());
+		// back on My Bag from another page, the bag is read from the game again
+		w.world.addItem(280, 1, 0, null, null);
+		w.goodsPage(2);
+		assertEquals(2, w.goodsPage(0).getAdapter().getCount());
 	}
 
 	@Test

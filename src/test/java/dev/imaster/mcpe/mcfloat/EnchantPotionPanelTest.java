@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import org.junit.After;
@@ -78,6 +79,7 @@ public class EnchantPotionPanelTest {
 		View panel = w.frame.findViewById(R.id.right_enchant);
 		ListView rows = (ListView) panel.findViewById(R.id.item_listview);
 		View sharpness = rows.getAdapter().getView(0, null, rows); // Diamond Sword: sharpness first
+		assertEquals("Lv 5", ((TextView) sharpness.findViewById(R.id.count)).getText().toString());
 		sharpness.findViewById(R.id.bg).performClick();
 		sharpness.findViewById(R.id.minus_btn).performClick(); // 5 -> 4
 		panel.findViewById(R.id.make_btn).performClick();

@@ -129,12 +129,13 @@ class Float2Window {
 		return null;
 	}
 
-	/** A page of the Items panel's pager, shown. */
+	/** A page of the Items panel's pager (local or remote panel), shown. */
 	GridView goodsPage(int index) {
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
 		pager.setCurrentItem(index);
 		ShadowLooper.idleMainLooper();
-		return (GridView) panel.mViewList.get(index).findViewById(R.id.gridview);
+		java.util.List<View> pages = Integer.valueOf(124).equals(frame.getTag()) ? remotePanel.mViewList : panel.mViewList;
+		return (GridView) pages.get(index).findViewById(R.id.gridview);
 	}
 
 	/** Clicks a button of the Items panel. */

@@ -447,8 +447,7 @@ public class FloatWindowTest {
 		assertTrue(world.autoWalk);
 		((SeekBar) frame.findViewById(R.id.seekBar_playerLevel)).setProgress(30);
 		assertEquals(30, world.level);
-		assertEquals(activity.getString(R.string.floatwin_level) + 30,
-				((TextView) frame.findViewById(R.id.tv_playerLevel)).getText().toString());
+		assertEquals("Level: 30", ((TextView) frame.findViewById(R.id.tv_playerLevel)).getText().toString());
 	}
 
 	@Test
@@ -495,7 +494,7 @@ public class FloatWindowTest {
 		assertEquals("Steve" + activity.getString(R.string.mcfloat_myself), ((TextView) self.findViewById(R.id.name)).getText().toString());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Alex", ((TextView) row.findViewById(R.id.name)).getText().toString());
-		assertEquals(activity.getString(R.string.mcfloat_distance) + 50, ((TextView) row.findViewById(R.id.nickname)).getText().toString());
+		assertEquals("Distance: 50", ((TextView) row.findViewById(R.id.nickname)).getText().toString());
 		row.findViewById(R.id.transfer_btn).performClick();
 		assertEquals(alex.x, world.player().x, 0.01f);
 		assertEquals(alex.z, world.player().z, 0.01f);

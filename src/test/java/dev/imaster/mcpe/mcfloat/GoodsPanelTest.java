@@ -35,6 +35,7 @@ import dev.imaster.mcpe.persistence.model.ItemCollect;
 @Config(application = GameInstalledApplication.class)
 public class GoodsPanelTest {
 	private static final int TOOLS_PAGE = 4; // bag, favourites, then material types 1.. (Tools = 3)
+	private static final int BLOCKS_PAGE = 6;
 	private static final int FOOD_PAGE = 8;
 	private Float2Window w;
 
@@ -48,6 +49,16 @@ public class GoodsPanelTest {
 	@Test
 	public void tabStripShowsBagFavouritesAndTypeNames() throws Exception {
 		w = new Float2Window(0);
+		assertTabTitles();
+	}
+
+	@Test
+	public void remoteTabStripShowsBagFavouritesAndTypeNames() throws Exception {
+		w = new Float2Window(0, true);
+		assertTabTitles();
+	}
+
+	private void assertTabTitles() {
 		w.tab(R.id.rb_item);
 		ViewGroup strip = (ViewGroup) ((ViewGroup) w.frame.findViewById(R.id.right_goods).findViewById(R.id.tabs)).getChildAt(0);
 		assertEquals(11, strip.getChildCount());
@@ -97,6 +108,29 @@ public class GoodsPanelTest {
 		((EditText) w.frame.findViewById(R.id.float_search_etxt)).setText("");
 		w.goodsClick(R.id.search_switch_item); // an empty search leaves search
 		assertTrue(goods.findViewById(R.id.item_search_layout).isShown());
+	}
+
+	@Test
+	public void firstFavouriteOpensTheFavouritesPage() throws Exception {
+		w = new Float2Window(0);
+		assertFirstFavouriteOpensFavourites();
+	}
+
+	@Test
+	public void remoteFirstFavouriteOpensTheFavouritesPage() throws Exception {
+		w = new Float2Window(0, true);
+		assertFirstFavouriteOpensFavourites();
+	}
+
+	private void assertFirstFavouriteOpensFavourites() {
+		w.tab(R.id.rb_item);
+		GridView blocks = w.goodsPage(BLOCKS_PAGE);
+		Float2Window.cell(blocks, "Chest").performClick();
+		Float2Window.cell(blocks, "Red Wool").performClick();
+		w.goodsClick(R.id.goods_collect_btn);
+		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(2, w.goodsPage(1).getAdapter().getCount());
 	}
 
 	@Test

@@ -276,6 +276,10 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
             } else if (checkedId == R.id.rb_item) {
                 currentLayout = ITEMS_LAYOUT;
                 mGoodsLayout.setVisibility(View.VISIBLE);
+                // The pager opens on My Bag, where no page change comes to sync the bag.
+                if (currentPage == myBagCurrentPage) {
+                    new TabPageChangeListener(FloatMainRemoteView.this).onChange(myBagCurrentPage - 1);
+                }
             } else if (checkedId == R.id.rb_screen_short) {
                 mScreenLayout.setVisibility(View.VISIBLE);
             }
@@ -466,7 +470,7 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                     }
                 }
                 if (isReloadUi) {
-                    mPager.setCurrentItem(collectCurrentPage);
+                    mPager.setCurrentItem(collectCurrentPage - 1);
                 } else {
                     nofityPageDataChange(true, currentPage);
                 }
@@ -965,26 +969,9 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
         mDisplayMetrics = mContext.getResources().getDisplayMetrics();
         mPager = (ViewPager) mGoodsLayout.findViewById(R.id.pager);
         tabs = (PagerSlidingTabStrip) mGoodsLayout.findViewById(R.id.tabs);
-        tabs.setOnTabPageChangeListener(new PagerSlidingTabStrip.OnTabPageChangeListener() {
-            // Any page change switches back to the items layout. Only the first page, the bag,
-            // shows the bag buttons instead of the item buttons.
-            public boolean onChange(int arg0) {
-                currentLayout = ITEMS_LAYOUT;
-                // ViewPager positions start at 0, but currentPage starts at 1.
-                // nofityPageDataChange subtracts the 1 again to reach the adapter list.
-                currentPage = arg0 + 1;
-                if (arg0 == 0) {
-                    myBagLy.setVisibility(View.VISIBLE);
-                    itemLy.setVisibility(View.GONE);
-                } else {
-                    myBagLy.setVisibility(View.GONE);
-                    itemLy.setVisibility(View.VISIBLE);
-                }
-                setGoodsBtnStatus();
-                return true;
-            }
-        });
-        mPager.setAdapter(pagerAdapter);
+        // Selecting a tab is where currentPage follows the pager; the bag page syncs the bag.
+        tabs.setOnTabPageChangeListener(new TabPageChangeListener(this));
+        mPager.setAdapter(new PagePagerAdapter(this));
         tabs.setViewPager(mPager);
         setTabsValue();
     }

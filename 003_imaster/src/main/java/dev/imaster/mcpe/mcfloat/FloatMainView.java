@@ -943,7 +943,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                     }
                 }
                 if ( ifFirstComposed ) {
-                    mPager.setCurrentItem(collectCurrentPage);
+                    mPager.setCurrentItem(collectCurrentPage - 1);
                 }
                 else {
                     nofityPageDataChange(true,currentPage);

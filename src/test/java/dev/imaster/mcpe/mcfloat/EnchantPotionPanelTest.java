@@ -99,10 +99,7 @@ public class EnchantPotionPanelTest {
 
 		// the enchanted favourite is given from the Goods panel's Favourites page
 		w.tab(R.id.rb_item);
-		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		pager.setCurrentItem(1);
-		ShadowLooper.idleMainLooper();
-		GridView favourites = (GridView) w.panel.mViewList.get(1).findViewById(R.id.gridview);
+		GridView favourites = w.goodsPage(1);
 		favourites.getAdapter().getView(0, null, favourites).findViewById(R.id.line_icon).performClick();
 		w.frame.findViewById(R.id.goods_add_btn).performClick();
 		assertEquals(3, enchantsOf(276).size());

@@ -129,10 +129,14 @@ class Float2Window {
 		return null;
 	}
 
+	/** The Items panel's pager. */
+	android.support.v4.view.ViewPager goodsPager() {
+		return (android.support.v4.view.ViewPager) frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
+	}
+
 	/** A page of the Items panel's pager (local or remote panel), shown. */
 	GridView goodsPage(int index) {
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		pager.setCurrentItem(index);
+		goodsPager().setCurrentItem(index);
 		ShadowLooper.idleMainLooper();
 		java.util.List<View> pages = Integer.valueOf(124).equals(frame.getTag()) ? remotePanel.mViewList : panel.mViewList;
 		return (GridView) pages.get(index).findViewById(R.id.gridview);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -99,8 +97,7 @@ public class GoodsPanelTest {
 		w.goodsClick(R.id.search_switch_item);
 		assertEquals(2, w.panel.mItemStackSearchList.size());
 		assertEquals("Raw Porkchop", w.panel.mItemStackSearchList.get(0).getName());
-		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		GridView results = (GridView) w.panel.mViewList.get(pager.getCurrentItem()).findViewById(R.id.gridview);
+		GridView results = (GridView) w.panel.mViewList.get(w.goodsPager().getCurrentItem()).findViewById(R.id.gridview);
 		Float2Window.cell(results, "Cooked Porkchop").performClick();
 		w.goodsClick(R.id.goods_add_btn);
 		assertEquals(1, w.count(320, 0));
@@ -128,8 +125,7 @@ public class GoodsPanelTest {
 		Float2Window.cell(blocks, "Chest").performClick();
 		Float2Window.cell(blocks, "Red Wool").performClick();
 		w.goodsClick(R.id.goods_collect_btn);
-		ViewPager pager = (ViewPager) w.frame.findViewById(R.id.right_goods).findViewById(R.id.pager);
-		assertEquals(1, pager.getCurrentItem());
+		assertEquals(1, w.goodsPager().getCurrentItem());
 		assertEquals(2, w.goodsPage(1).getAdapter().getCount());
 	}
 

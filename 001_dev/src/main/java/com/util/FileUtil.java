@@ -44,28 +44,44 @@ public class FileUtil {
 
 	// 写入sdcard file
 	public static void writeFileSdcard(String fileName ,String message){
+		FileOutputStream fout = null;
 		try {
 			// This overload always appends; it writes the string in the platform default charset,
 			// and exceptions are printed and swallowed.
-			FileOutputStream fout = new FileOutputStream(fileName  , true);
+			fout = new FileOutputStream(fileName  , true);
 			byte[] bytes = message.getBytes();
 			fout.write(bytes);
-			fout.close();
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
 	public static void writeFileSdcard(String fileName ,String message, boolean bAppend){
+		FileOutputStream fout = null;
 		try {
-			FileOutputStream fout = new FileOutputStream(fileName, bAppend);
+			fout = new FileOutputStream(fileName, bAppend);
 			byte[] bytes = message.getBytes();
 			fout.write(bytes);
-			fout.close();
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 	
@@ -88,6 +104,7 @@ public class FileUtil {
 			    len = inStream .read(buf);
 			}
 		} catch (Exception e) {
+			outStream = null;
             e.printStackTrace(); 
 		} finally {
             if (outStream != null) {
@@ -106,7 +123,7 @@ public class FileUtil {
 		
 		// Closing a ByteArrayOutputStream has no effect, so its bytes can still be read after the
 		// finally block.
-		return outStream.toByteArray();
+		return outStream == null ? null : outStream.toByteArray();
 	}
 	
 	public static String readFileAll(String filePath)

@@ -109,7 +109,8 @@ public class FileUtil extends com.util.FileUtil {
             return null;
         }
         try {
-            return new String(readFileAllByByte(path), "UTF-8");
+            byte[] data = readFileAllByByte(path);
+            return data == null ? null : new String(data, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }

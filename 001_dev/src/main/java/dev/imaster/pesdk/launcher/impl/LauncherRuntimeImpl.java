@@ -737,6 +737,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 					isImmotial, isSpawnItem, isLeashable);
 
 			DtEntityBloodFunc.addNewEntity(id, skinStyle);
+			return id;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -779,6 +780,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		try {
 			long id =  ScriptManagerExt.nativeSpawnEntityWithProperties(obj,auxids,cids,lvs,stares);
 			DtEntityBloodFunc.addNewEntity(id, maxHealth);
+			return id;
 		} catch (Exception e) {
 		e.printStackTrace();
 		}

@@ -113,6 +113,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
 
 
     private void clearAll() {
+        die = false;
         for (BagItem bi : inventory) {
             bi.reset();
         }
@@ -194,6 +195,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
                         armor.enchantData = enchantData;
                     }
                 }
+                ScriptManagerExt.nativeSetArmorSlot(i, 0, 0);
             }
         }
     }

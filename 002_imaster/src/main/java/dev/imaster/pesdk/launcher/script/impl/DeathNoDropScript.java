@@ -170,6 +170,7 @@ public class DeathNoDropScript extends ScriptTemplateSupport {
                         armor.enchantData = enchantData;
                     }
                 }
+                ScriptManagerExt.nativeSetArmorSlot(i, 0, 0);
             }
         }
     }

@@ -84,6 +84,7 @@ public class ScreenshotHelper {
                 // afterwards.
                 HandlerThread handlerThread = new HandlerThread("PixelCopier");
                 handlerThread.start();
+                try {
                 PixelCopy.request(MainActivity.currentMainActivity.get().surfaceHolder.getSurface(), bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
                     @Override
                     public void onPixelCopyFinished(int copyResult) {
@@ -97,9 +98,8 @@ public class ScreenshotHelper {
                             }
                             File file = createOutputFile(fileName);
                             Util.saveBitmapToFile(mixBitmap , file);
-                            // isScreenshot was just set by createOutputFile, so that call must
-                            // come first.
-                            if (isScreenshot) {
+                            // Same test as createOutputFile: a name prefix rather than a full path.
+                            if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                                 runCallBack(file,null,null);
                             } else {
                                 runCallBack(null,null,fileName);
@@ -118,6 +118,10 @@ public class ScreenshotHelper {
                         handlerThread.quitSafely();
                     }
                 }, new Handler(handlerThread.getLooper()));
+                } catch (RuntimeException e) {
+                    handlerThread.quitSafely();
+                    throw e;
+                }
             }
         }
     }
@@ -323,6 +327,7 @@ public class ScreenshotHelper {
             File file = createOutputFile(fileName);
             FileOutputStream fos = null;
             ByteArrayOutputStream baos = null;
+            boolean saved = false;
             try {
                 baos = new ByteArrayOutputStream();
                 mixBitmap.compress(Bitmap.CompressFormat.JPEG, 95, baos);
@@ -340,10 +345,11 @@ public class ScreenshotHelper {
                     baos.reset();
                     mixBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 }
-                // An IOException or OutOfMemoryError only gets printed. The callback below still
-                // fires, possibly for a file that is missing or incomplete.
+                // An IOException or OutOfMemoryError only gets printed, and then no callback
+                // fires.
                 fos = new FileOutputStream(file);
                 fos.write(baos.toByteArray());
+                saved = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
@@ -373,8 +379,11 @@ public class ScreenshotHelper {
                 mixBitmap.recycle();
             }
 
-            // isScreenshot was set by the createOutputFile call earlier in this run.
-            if (isScreenshot) {
+            if (!saved) {
+                return;
+            }
+            // Same test as createOutputFile: a name prefix rather than a full path.
+            if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                 runCallBack(file, null ,null);
             } else {
                 runCallBack(null,null,fileName);

@@ -57,6 +57,7 @@ public class ApkPluginLoader {
 			} catch (Exception e) {
 				android.util.Log.e(LOG_TAG, "Fail to descrypt and unpack plugin file! " + e.getMessage());
 				e.printStackTrace();
+				return;
 			} finally {
 				if (in != null) {
 					try {

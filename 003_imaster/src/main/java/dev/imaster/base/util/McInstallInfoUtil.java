@@ -272,7 +272,7 @@ public class McInstallInfoUtil {
 			if (options.getOld_game_version_major() >= 1){
 				isNetOld= true;
 			} else if (options.getOld_game_version_major().equals(0)){
-				if (options.getOld_game_version_minor() >= 9) {
+				if (options.getOld_game_version_minor() != null && options.getOld_game_version_minor() >= 9) {
 					isNetOld = true;
 				}
 			}

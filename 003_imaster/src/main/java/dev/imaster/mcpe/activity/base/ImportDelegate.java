@@ -20,6 +20,7 @@ import dev.imaster.mcpe.util.WorldUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  *         地图\皮肤操作工具类
@@ -169,14 +170,24 @@ public class ImportDelegate {
      */
     private boolean checkSkinFile(File file) {
         boolean isOk = false;
+        FileInputStream in = null;
         try {
             // An unreadable or non-image file decodes to null and fails the check.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            in = new FileInputStream(file);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap != null && bitmap.getWidth() == 64 && (bitmap.getHeight() == 32 || bitmap.getHeight() == 64)) {
                 isOk = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return isOk;
     }

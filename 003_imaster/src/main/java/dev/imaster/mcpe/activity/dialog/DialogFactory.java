@@ -961,6 +961,20 @@ public class DialogFactory {
 
                 launcherRuntime.takeScreenShot(bitmapName, true);
 
+                showTipDialog.setOnCancelListener(new OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        img.setImageBitmap(null);
+                        try{
+                            launcherRuntime.removeReferenceImage();
+                        }catch (Throwable t) {
+                            t.printStackTrace();
+                        }finally{
+                            showTipDialog = null;
+                        }
+                    }
+                });
+
                 cancle.setOnClickListener(new OnClickListener(){
                     @Override
                     public void onClick(View v) {
@@ -1035,9 +1049,11 @@ public class DialogFactory {
             if(bitmapName!=null){
 
                 // Unlike the other screenshot dialogs, this Dialog is created once and kept. The
-                // field is never cleared on dismiss, so later calls reuse the same instance.
-                if(showScreenShortDialog==null){
+                // field is never cleared on dismiss, so later calls from the same activity reuse
+                // the same instance.
+                if(showScreenShortDialog==null || showScreenShortDialog.getOwnerActivity()!=activity){
                     showScreenShortDialog = new Dialog(activity);
+                    showScreenShortDialog.setOwnerActivity(activity);
                     showScreenShortDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 }
 
@@ -1190,6 +1206,7 @@ public class DialogFactory {
                 // opens.
                 if(videoFile.exists()){
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
+                    try{
                     media.setDataSource(path);
                     Bitmap bitmap = null;
                     try{
@@ -1217,6 +1234,9 @@ public class DialogFactory {
                     }
                     String desc = String.format(activity.getResources().getString(R.string.game_screenshots_time), time,sizeDesc);
                     tv_desc.setText(desc);
+                    }finally{
+                        media.release();
+                    }
                 }
             }catch (Exception e) {
             }

@@ -13,9 +13,9 @@ final class PraiseLaterKeyListener implements DialogInterface.OnKeyListener {
                 mContext = context;
             }
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // onKey is called for every BACK key event, down and up alike; no action check is
-                // made here.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // onKey is called for every BACK key event, down and up alike; only the up event
+                // is acted on here.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     Tracker.onEvent("praise_later_click");
                     ToolUtils.updatePraiseInfo(mContext,false, false, true);
                 }

@@ -15,6 +15,7 @@ import dev.imaster.mcpe.skin.pre3d.vos.Number3d;
 import dev.imaster.mcpe.skin.pre3d.vos.TextureVo;
 import dev.imaster.pesdk.skin.SkinPack;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -229,7 +230,16 @@ public class SkinModel {
      */
     public Bitmap getBitmap() {
         InputStream in = skinPack.getPngInputStream();
-        return BitmapFactory.decodeStream(in);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     /**

@@ -78,9 +78,9 @@ public class TextureRefreshResourceLoader extends AbsDataLoader<List<MapRefreshR
 
             MapRefreshResourceResponses list = null;
             // 网络不可用时从数据库缓存读取
-            if (!NetToolUtil.checkEnable(mContext)) {
-                // Offline, the stored first page is used. If nothing is stored, the network
-                // request is still attempted.
+            if (!NetToolUtil.checkEnable(mContext) && pageNum <= 1) {
+                // Offline, the stored first page is used for the first page only. Otherwise, or if
+                // nothing is stored, the network request is still attempted.
                 list = listItemDao.getDataListFromDb(4, MapRefreshResourceResponses.class);
             }
             if (list == null) {

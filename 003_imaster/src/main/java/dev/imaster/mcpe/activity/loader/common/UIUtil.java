@@ -79,7 +79,7 @@ public class UIUtil {
 			height = width;
 		}
 
-		final Rect rect = new Rect(left, top, width, height);
+		final Rect rect = new Rect(left, top, left + width, top + height);
 		final RectF rectF = new RectF(rect);
 		paint.setAntiAlias(true);
 

@@ -351,7 +351,7 @@ public class AnimUploadProgressButton extends TextView {
         // xx is the fill edge in px, and xl/xr are the text's left and right edges. ppos is the
         // share of the text already covered. With width 200, textWidth 80 and progress 0.5:
         // xx=100, xl=60, xr=140, ppos=(40-100+100)/80=0.5.
-        float xx = (float)getMeasuredWidth()*mProgressPercent;
+        float xx = mState == NORMAL ? Float.MAX_VALUE : (float)getMeasuredWidth()*mProgressPercent;
         float xl = getMeasuredWidth()/2-textWidth/2;
         float xr = getMeasuredWidth()/2+textWidth/2;
         float ppos = (textWidth/2-getMeasuredWidth()/2+xx)/textWidth;

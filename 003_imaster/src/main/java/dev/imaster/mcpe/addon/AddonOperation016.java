@@ -58,6 +58,8 @@ public class AddonOperation016 implements AddonOperation {
                     FileZipUtil.unZipFile(path, extractFolder, "GBK");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    FileUtil.deleteFile(new File(extractFolder));
+                    return;
                 }
                 installExtractedAddon(addonItem, new File(extractFolder));
             }

@@ -46,7 +46,11 @@ public class AddonOperation104 extends AddonOperation016 {
             readFileText = null;
         } else {
             readFileText = readFileText(legacyManifest);
-            legacyManifest.renameTo(new File(legacyManifest.getParent(), legacyManifest.getName() + "_old"));
+            PackManifest packManifest = buildManifestFromJson(manifest, readFileText);
+            if (manifest.exists() && !manifest.isDirectory()) {
+                legacyManifest.renameTo(new File(legacyManifest.getParent(), legacyManifest.getName() + "_old"));
+            }
+            return packManifest;
         }
         return buildManifestFromJson(manifest, readFileText);
     }
@@ -98,7 +102,7 @@ public class AddonOperation104 extends AddonOperation016 {
                 }
                 String packId = header.optString("uuid");
                 JSONArray version = header.optJSONArray("version");
-                if (packId == null || version == null) {
+                if (TextUtils.isEmpty(packId) || version == null) {
                     return null;
                 }
                 PackManifest packManifest = new PackManifest();

@@ -1,6 +1,7 @@
 package dev.imaster.mcpe.applovin;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Log;
 
@@ -89,7 +90,8 @@ public class AppLovinAdManager {
     }
 
     /**
-     * With retryDelays this waits 5 s, 10 s, 20 s, then 30 s forever. The loop never stops.
+     * With retryDelays this waits 5 s, 10 s, 20 s, then 30 s forever. The loop stops once the
+     * activity is finishing or destroyed.
      * delayIndex is shared and never reset, so later calls start at the reached delay. An empty
      * array schedules nothing.
      */
@@ -98,6 +100,7 @@ public class AppLovinAdManager {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) return;
                     loadAd(true);
                     if (delayIndex < delays.length - 1) delayIndex++;
                     int delay = delays[delayIndex];

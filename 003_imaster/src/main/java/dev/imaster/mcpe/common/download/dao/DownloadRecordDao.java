@@ -95,9 +95,9 @@ public class DownloadRecordDao {
 
                     downloadRecordModel.setDownload_size(downloadRecord.getStatus().getDownloadSize() + "");
                 } else {
-                    downloadRecordModel.setTotal_size(downloadRecordModel.getTotal_size() + "");
+                    downloadRecordModel.setTotal_size(downloadRecordModel.getTotal_size());
 
-                    downloadRecordModel.setDownload_size(downloadRecordModel.getDownload_size() + "");
+                    downloadRecordModel.setDownload_size(downloadRecordModel.getDownload_size());
 
                     downloadRecordModel.setIs_chunked(downloadRecordModel.getIs_chunked());
                 }
@@ -186,6 +186,7 @@ public class DownloadRecordDao {
             List<DownloadRecordModel> query = downloadDao.queryBuilder().orderBy("id", false /* descending */).query();
             if (query != null && query.size() > 0) {
                 for (DownloadRecordModel downloadRecordModel : query) {
+                    try {
 
                     DownloadRecord downloadRecord = new DownloadRecord();
 
@@ -212,6 +213,9 @@ public class DownloadRecordDao {
                     downloadRecord.setDownloadFlag(Integer.parseInt(downloadRecordModel.getDownload_flag()));
 
                     data.add(downloadRecord);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

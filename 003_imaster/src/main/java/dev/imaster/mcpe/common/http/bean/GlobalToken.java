@@ -5,7 +5,7 @@ package dev.imaster.mcpe.common.http.bean;
  */
 public class GlobalToken {
 
-    private static String sToken;
+    private static volatile String sToken;
 
     /**
      * 更新Token，保证同步原子操作

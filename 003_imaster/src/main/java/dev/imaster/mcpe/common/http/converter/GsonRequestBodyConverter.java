@@ -86,6 +86,10 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (e instanceof RuntimeException) {
+                    throw (RuntimeException) e;
+                }
+                throw new IOException(e);
             }
         } else {
             throw new RuntimeException("RequestParam must implement BaseRequest and convert into String");

@@ -107,6 +107,9 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                     }
 
                 } catch (Exception e) {
+                    if (e instanceof ServerException) {
+                        throw (ServerException) e;
+                    }
                     // 解析失败时按全局密钥解密后再解析
                     String key0 = CommonUtils.getKey(0);
                     body = AES.decrypt(body, key0);

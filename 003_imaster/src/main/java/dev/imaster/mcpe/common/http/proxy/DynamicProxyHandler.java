@@ -50,6 +50,7 @@ public class DynamicProxyHandler implements InvocationHandler {
 
         // The real method runs inside the flatMap, not here. Each retry resubscribes and invokes
         // it again with the current args.
+        final boolean[] tokenRetried = new boolean[]{false};
         return Observable.just((Object) null)
                 .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
@@ -57,16 +58,21 @@ public class DynamicProxyHandler implements InvocationHandler {
                         Observable<?> temp = null;
                         try {
                             //反射用让需要代理的真实对象执行自己本身的业务逻辑，返回是一个observable;
-                            if (mIsTokenNeedRefresh) {
-                                // Rewrites args in place, so the retried call sends the new token.
-                                updateMethodToken(method, args);
+                            synchronized (DynamicProxyHandler.class) {
+                                if (mIsTokenNeedRefresh || tokenRetried[0]) {
+                                    // Rewrites args in place, so the retried call sends the new token.
+                                    mIsTokenNeedRefresh = true;
+                                    updateMethodToken(method, args);
+                                }
                             }
 
                             temp = (Observable<?>) method.invoke(mProxyObject, args);
                         } catch (InvocationTargetException e) {
                             e.printStackTrace();
+                            temp = Observable.error(e.getTargetException());
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
+                            temp = Observable.error(e);
                         }
                         return temp;
                     }
@@ -80,7 +86,8 @@ public class DynamicProxyHandler implements InvocationHandler {
                                 Observable<?> resultObservable;
                                 // Only token failures are retried. The retry happens once the
                                 // refresh emits true.
-                                if (throwable instanceof TokenException) { //如果是token失效
+                                if (throwable instanceof TokenException && !tokenRetried[0]) { //如果是token失效
+                                    tokenRetried[0] = true;
                                     resultObservable = refreshTokenWhenTokenInvalid();//拿到新token后自动重试
                                 } else if (throwable instanceof TokenNotExistException) {
                                     ToastUtils.showCustomToast(MyApplication.getmContext(), "Token is not existed!!");

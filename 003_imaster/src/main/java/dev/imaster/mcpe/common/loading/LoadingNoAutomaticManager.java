@@ -113,7 +113,7 @@ public class LoadingNoAutomaticManager {
                 if (isShowing(loadingLayout)) {
                     networkExceptionLayout.setVisibility(View.GONE);
                     noResultLayout.setVisibility(View.GONE);
-                    networkExceptionLayout.setVisibility(View.GONE);
+                    noNetWorkLinearLayout.setVisibility(View.GONE);
                     return;
                 }
                 loadingLayout.setVisibility(View.VISIBLE);

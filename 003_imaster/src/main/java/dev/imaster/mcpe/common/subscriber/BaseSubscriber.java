@@ -155,11 +155,15 @@ public class BaseSubscriber<T> extends Subscriber<T> implements CancelLisenter {
             }
 
         }
-        // This runs on the thread that reports the error, with no posting to the main looper.
+        // The view calls run inline on the main thread and are posted to it from any other thread.
+        final int viewCode = throwCode;
         if (mBaseView != null) {
+            Runnable showErrorView = new Runnable() {
+                @Override
+                public void run() {
             // 1005 shows the network error view and 1004 or 9999 show the generic error. Every
             // other code shows the exception view.
-            switch ((int) throwCode) {
+            switch (viewCode) {
                 case 1005:// ConnectException 网络未连接
                     mBaseView.showNetError();
                     break;
@@ -175,6 +179,13 @@ public class BaseSubscriber<T> extends Subscriber<T> implements CancelLisenter {
                 default:
                     mBaseView.showException("");
                     break;
+            }
+                }
+            };
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                showErrorView.run();
+            } else {
+                mSubscriberHandler.post(showErrorView);
             }
         }
 

@@ -84,15 +84,17 @@ public class WorldMapHandler {
 					}
 				} catch (final Exception e) {
 
-					activity.runOnUiThread(new Runnable() {
+					if (activity != null) {
+						activity.runOnUiThread(new Runnable() {
 
-						@Override
-						public void run() {
+							@Override
+							public void run() {
 
-							callback.execute(1);
+								callback.execute(1);
 
-						}
-					});
+							}
+						});
+					}
 					Tracker.logEvent(activity, "Save_Mc_map_error/" + mapName, e.getMessage());
 					e.printStackTrace();
 				}
@@ -177,7 +179,8 @@ public class WorldMapHandler {
 							}
 						});
 					}
-					Tracker.logEvent(activity, "Save_Mc_map_error/" + level.getLevelName(), e.getMessage());
+					Level current = level;
+					Tracker.logEvent(activity, "Save_Mc_map_error/" + (current == null ? null : current.getLevelName()), e.getMessage());
 
 				}
 
@@ -271,8 +274,10 @@ public class WorldMapHandler {
 					long time = System.currentTimeMillis();
 					// lastPlayed is stored in seconds, so 1234567 ms becomes 1234.
 					time = time / 1000;
-					level.setLastPlayed(time);
-					LevelDataConverter.write(level, new File(folder, "level.dat"));
+					synchronized (loadLock) {
+						level.setLastPlayed(time);
+						LevelDataConverter.write(level, new File(folder, "level.dat"));
+					}
 					// The callback runs at least one second after the write.
 					Thread.sleep(1000L);
 					activity.runOnUiThread(new Runnable() {

@@ -81,7 +81,7 @@ public class GameRoadEventListenerImpl implements GameRoadEventListener
 	
 	
 	/**
-	 * Adds the time since the current mode started to that mode's total, then starts the other
+	 * Adds the time since the current mode started to that mode's total, then starts the new
 	 * mode's timer. For example, if survival started at 10,000 ms and this runs at 70,000 ms,
 	 * 60,000 ms is added to mSurviveModeDuration.
 	 */
@@ -116,6 +116,13 @@ public class GameRoadEventListenerImpl implements GameRoadEventListener
 		
 		// The mode is switched only after accumulating, so the switch above still sees the mode
 		// that just ended.
+		if (newGameType == 0)
+		{
+			mLastSurviveModeTime = System.currentTimeMillis();
+		} else if (newGameType == 1)
+		{
+			mLastCreateModeTime = System.currentTimeMillis();
+		}
 		mGameType = newGameType;
 	}
 

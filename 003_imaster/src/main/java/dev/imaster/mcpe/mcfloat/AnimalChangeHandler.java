@@ -903,7 +903,14 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			@Override
 			public void run() {
 				DtEnchant.loadAll(mContext);
-				enchantLevelMap.clear();
+				mBioLayout.post(new Runnable() {
+					@Override
+					public void run() {
+						if(showEnchantListDialog == null || !showEnchantListDialog.isShowing()){
+							enchantLevelMap.clear();
+						}
+					}
+				});
 			}
 		}).start();
 	}
@@ -1057,6 +1064,12 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		// stores for both slot kinds.
 		int index = Integer.valueOf(choiceList.get(key).split(":")[0]);
 		
+		if(key < EQUIP_TAG){
+			armorEnchart[key] = null;
+		}else{
+			equipmentEnchant = null;
+		}
+		
 		if(key == EQUIP_TAG){
 			// Choosing "none" empties the slot: the image, choice and enchant marker go back to
 			// their defaults.
@@ -1071,6 +1084,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				
 			}else{
 				equipImg.setImageDrawable(drawable);
+				equipEnchantTxt.setVisibility(View.GONE);
 				equipEnchantBtn.setBackgroundColor(mContext.getResources().getColor(R.color.float_btn_green));
 			}
 			
@@ -1085,6 +1099,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				
 			}else{
 				headImg.setImageDrawable(drawable);
+				headEnchantTxt.setVisibility(View.GONE);
 				headEnchantBtn.setBackgroundColor(mContext.getResources().getColor(R.color.float_btn_green));
 			}
 
@@ -1099,6 +1114,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				enchantHightLevelOpenMap.remove(key);
 			}else{
 				bodyImg.setImageDrawable(drawable);
+				bodyEnchantTxt.setVisibility(View.GONE);
 				bodyEnchantBtn.setBackgroundColor(mContext.getResources().getColor(R.color.float_btn_green));
 			}
 
@@ -1112,6 +1128,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				enchantHightLevelOpenMap.remove(key);
 			}else{
 				legImg.setImageDrawable(drawable);
+				legEnchantTxt.setVisibility(View.GONE);
 				legEnchantBtn.setBackgroundColor(mContext.getResources().getColor(R.color.float_btn_green));
 			}
 
@@ -1125,6 +1142,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				enchantHightLevelOpenMap.remove(key);
 			}else{
 				shoesImg.setImageDrawable(drawable);
+				shoesEnchantTxt.setVisibility(View.GONE);
 				shoesEnchantBtn.setBackgroundColor(mContext.getResources().getColor(R.color.float_btn_green));
 			}
 
@@ -1138,16 +1156,22 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			// fails.
 			list.add(new Equip((short) EQUIP_NONE,111));
 			MaterialDbDao dao = new MaterialDbDao(mContext);
-			Cursor cursor = dao.queryEquipData(key);
-			cursor.moveToFirst();
-			do{
-				int index = cursor.getInt(cursor.getColumnIndex("id"));
-				int drwId = cursor.getInt(cursor.getColumnIndex("drwId"));
-				list.add(new Equip((short)drwId,index));
-				
-			}while(cursor.moveToNext());
-			cursor.close();
-			dao.finalize();
+			Cursor cursor = null;
+			try{
+				cursor = dao.queryEquipData(key);
+				cursor.moveToFirst();
+				do{
+					int index = cursor.getInt(cursor.getColumnIndex("id"));
+					int drwId = cursor.getInt(cursor.getColumnIndex("drwId"));
+					list.add(new Equip((short)drwId,index));
+					
+				}while(cursor.moveToNext());
+			}finally{
+				if(cursor != null){
+					cursor.close();
+				}
+				dao.finalize();
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}

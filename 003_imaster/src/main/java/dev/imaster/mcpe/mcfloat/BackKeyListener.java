@@ -14,9 +14,11 @@ class BackKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consume = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Closing waits 200 ms, but the key is consumed at once. There is no action check, so
-            // each Back down and up posts one runnable.
-            owner.mFrameView.postDelayed(new BackKeyRunnable(this), 200);
+            // Closing waits 200 ms, but the key is consumed at once. Only the Back up event
+            // posts a runnable, so each press closes once.
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                owner.mFrameView.postDelayed(new BackKeyRunnable(this), 200);
+            }
             consume = true;
         }
         return consume;

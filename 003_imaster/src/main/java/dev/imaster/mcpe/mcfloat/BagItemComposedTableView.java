@@ -208,6 +208,8 @@ public class BagItemComposedTableView {
 			// A non-null iconId marks a plugin item, so the recipe and product icon come from
 			// dtPlugin instead of the JSON recipes.
 			if (iconId != null) {
+				itemGridview.setVisibility(View.VISIBLE);
+				potionLy.setVisibility(View.GONE);
 				String[] composedArr = dtPlugin.getPluginComposed(itemId);
 				if (composedArr != null) {
 					square = composedArr;

@@ -43,7 +43,10 @@ class EnchantMakeClickListener implements View.OnClickListener {
                 }
             }
 
-            // TODO WHY?  没有可以附魔的物品时 没有效果  但是会提示成功
+            // 没有可以附魔的物品时 不附魔 也不提示成功
+            if (params.isEmpty()) {
+                return;
+            }
             if(params.size() > 0){
                 // The runtime takes a plain int array, so the list is copied into one of the same
                 // length.

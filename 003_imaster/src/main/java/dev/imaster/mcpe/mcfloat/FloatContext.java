@@ -15,6 +15,9 @@ public class FloatContext {
     public static volatile boolean mEnterKeyDown = false;
     private static RecordRogress mRecordRogress = null;
     public static void initContext(Context context){
+        if (context != mAppContext) {
+            mRecordRogress = null;
+        }
         mAppContext = context;
     }
 

@@ -381,11 +381,12 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
     }
 
     public void recycle() {
-        // The right button is recycled only when the frame was still attached.
+        // The frame is removed only when it was still attached; the right button is always recycled.
         if (mIsFrameShow) {
             mWindowManager.removeView(mFrameView);
-            mRightButton.recycle();
+            mIsFrameShow = false;
         }
+        mRightButton.recycle();
     }
 
     final void setGoodsBtnStatus() {
@@ -1777,10 +1778,11 @@ public class FloatMainRemoteView extends FloatViewContext implements GameNomalVi
                 } else {
                     holder.checkBox.setChecked(false);
                 }
+                final CheckBox rowCheckBox = holder.checkBox;
                 holder.bgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                        rowCheckBox.setChecked(!rowCheckBox.isChecked());
                     }
                 });
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -10,7 +10,7 @@ class FloatMainView$16 implements Runnable {
 
     @Override
     public void run() {
-        // ScrollView clamps the target, so its own height reaches the bottom.
-        mainView.menuesv.smoothScrollTo(0, mainView.menuesv.getHeight());
+        // ScrollView clamps the target, so the content height reaches the bottom.
+        mainView.menuesv.smoothScrollTo(0, mainView.menuesv.getChildAt(0).getHeight());
     }
 }

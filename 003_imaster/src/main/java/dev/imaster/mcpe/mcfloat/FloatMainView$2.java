@@ -13,7 +13,7 @@ class FloatMainView$2 implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Back is handled after a 200 ms delay. Returning true consumes every key, not only Back.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             mainView.mFrameView.postDelayed(new FloatMainView$2$1(this), 200);
         }
         return true;

@@ -1337,6 +1337,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         add_layout.setVisibility(View.VISIBLE);
         search_layout.setVisibility(View.GONE);
         isFromSearch = false;
+        inSearchStatus = false;
         // Selections are dropped only when a search produced results, because those selections
         // were made against search-list positions.
         if ( hasSearchResult ) {

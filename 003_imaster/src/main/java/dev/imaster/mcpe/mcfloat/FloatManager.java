@@ -354,6 +354,7 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
 
     @Override
     public void onDestory() {
+        FloatSkinManager.getInstance().removeFloatSkinChangeListener(this);
         if (homeReceiver != null) {
             mContext.unregisterReceiver(homeReceiver);
         }

@@ -114,13 +114,14 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
                     save(body.byteStream());
                 }
             } else {
-                // An unsuccessful response for a CDN URL is retried with the IDC domain. path
-                // itself is rewritten, so later callbacks report the new URL.
+                // An unsuccessful response for a CDN URL is retried once with the IDC domain. path
+                // itself is kept, so later callbacks report the original URL.
                 if (path.contains(Constant.CDN_DOMAIN)) {
-                    path = path.replace(Constant.CDN_DOMAIN, Constant.IDC_DOMAIN);
-                    // The retry sends its own finish message.
-                    download();
-                    return;
+                    Response<ResponseBody> retry = downloadService.download(
+                            path.replace(Constant.CDN_DOMAIN, Constant.IDC_DOMAIN)).execute();
+                    if (retry.isSuccessful() && retry.body() != null) {
+                        save(retry.body().byteStream());
+                    }
                 }
             }
         } catch (IOException e) {
@@ -152,9 +153,10 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
             os.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         } finally {
-            // Both streams are closed even after a failed write. A partly written file is left at
-            // savePath.
+            // Both streams are closed even after a failed write. A partly written file is removed
+            // from savePath.
             if (is != null) try {
                 is.close();
             } catch (IOException e) {

@@ -150,6 +150,7 @@ public class FriendView {
                 holder.nickName.setText(LOCATION + setLoc(item));
                 holder.name.setText(name);
             } else {
+                holder.nickName.setVisibility(View.GONE);
                 holder.name.setText(String.valueOf(item));
             }
 

@@ -347,8 +347,10 @@ public class GameNomalView {
 				break;
 			case R.id.tBtn_minimap:
 				mLauncherRuntime.enableMiniMap(isChecked);
-				Tracker.trackEvent("floatwin_game_minimap_click", new String[] { "status", isChecked ? "on" : "off" });
-				Log.i("floatTrackdata", "floatwin_game_minimap_click = status = " + (isChecked ? "on" : "off"));
+				if (tBtn_minimap != null && tBtn_minimap.isPressed()) {
+					Tracker.trackEvent("floatwin_game_minimap_click", new String[] { "status", isChecked ? "on" : "off" });
+					Log.i("floatTrackdata", "floatwin_game_minimap_click = status = " + (isChecked ? "on" : "off"));
+				}
 				break;
 			case R.id.tBtn_blood:
 				mLauncherRuntime.enableShowBlood(isChecked);

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GoLocationView {
     Context mContext;
@@ -43,7 +44,7 @@ public class GoLocationView {
     private View mGoLayout;
     PlayerLocationDao playerDao;
     GoAdapter mGoAdapter;
-    public Map<String, Bitmap> mGoDrawableMap = new HashMap<String, Bitmap>();
+    public Map<String, Bitmap> mGoDrawableMap = new ConcurrentHashMap<String, Bitmap>();
     boolean goDelt;
     List<PlayerLocation> playerLocationList;
     Button goLeftBtn;

@@ -364,7 +364,7 @@ public class GridViewAdapter extends BaseAdapter {
                 try {
                     // The stored item id is passed to ContextCompat.getDrawable as a resource id.
                     // An id that is not a valid resource throws, and the exception is caught and
-                    // printed, which leaves the recycled image as it was.
+                    // printed, and the image is cleared as when no drawable is found.
                     Drawable drawable = ContextCompat.getDrawable(mContext, entity.getItemId());
                     if (drawable != null) {
                         cache.image.setImageDrawable(drawable);
@@ -376,6 +376,8 @@ public class GridViewAdapter extends BaseAdapter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    cache.img2.setImageBitmap(null);
+                    cache.image.setVisibility(View.INVISIBLE);
                 }
             }
             cache.textOne.setText(entity.getName());

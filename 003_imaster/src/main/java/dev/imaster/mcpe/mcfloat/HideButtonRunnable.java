@@ -16,11 +16,12 @@ class HideButtonRunnable implements Runnable {
                 floatRightButton.mButtonView = null;
             }
 
-            // If dismiss throws, the error is swallowed and both mButtonView and mIsShow are left
-            // as they were.
+            // If dismiss throws, the error is swallowed and both mButtonView and mIsShow are still
+            // cleared.
             floatRightButton.mIsShow = false;
         } catch(Throwable e) {
-
+            floatRightButton.mButtonView = null;
+            floatRightButton.mIsShow = false;
         }
     }
 }

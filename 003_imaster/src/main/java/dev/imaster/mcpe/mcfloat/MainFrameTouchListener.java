@@ -16,7 +16,7 @@ class MainFrameTouchListener implements View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
-        if(v.equals(owner.mFrameView)){
+        if(v.equals(owner.mFrameView) && event.getAction()==MotionEvent.ACTION_DOWN){
             Log.d("mydebug","view.getId():"+v.getId());
             owner.hide();
             owner.mMainClickListener.onClick(owner.mFrameView);

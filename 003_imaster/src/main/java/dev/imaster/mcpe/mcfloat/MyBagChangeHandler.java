@@ -560,15 +560,15 @@ View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
             int action = event.getAction();
             System.out.println("action=" + action);
             if (i == R.id.plus_btn) {
-                // Action 0 is ACTION_DOWN and starts the repeating thread. Any other action,
-                // including moves, stops it by clearing the flag the thread loops on; the thread
+                // Action 0 is ACTION_DOWN and starts the repeating thread. Any other action except
+                // a move stops it by clearing the flag the thread loops on; the thread
                 // is not interrupted.
                 if (action == 0) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = Integer.valueOf(v.getTag().toString()).intValue();
                     MyBagChangeHandler.EnchantListViewAdapter.this.plugThread = new CountThread();
                     MyBagChangeHandler.this.isPlugOnLongClick = true;
                     MyBagChangeHandler.EnchantListViewAdapter.this.plugThread.start();
-                } else {
+                } else if (action != MotionEvent.ACTION_MOVE) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = -1;
                     if (MyBagChangeHandler.EnchantListViewAdapter.this.plugThread != null) {
                         MyBagChangeHandler.this.isPlugOnLongClick = false;
@@ -581,7 +581,7 @@ View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
                     MyBagChangeHandler.EnchantListViewAdapter.this.miuThread = new CountThread();
                     MyBagChangeHandler.this.isMiusOnLongClick = true;
                     MyBagChangeHandler.EnchantListViewAdapter.this.miuThread.start();
-                } else {
+                } else if (action != MotionEvent.ACTION_MOVE) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = -1;
                     if (MyBagChangeHandler.EnchantListViewAdapter.this.miuThread != null) {
                         MyBagChangeHandler.this.isMiusOnLongClick = false;

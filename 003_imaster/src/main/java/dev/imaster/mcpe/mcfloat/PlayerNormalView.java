@@ -305,8 +305,8 @@ public class PlayerNormalView {
             switch (seekBar.getId()) {
                 case R.id.seekBar_playerLevel:
                     // The level is applied on every progress change, including setProgress calls
-                    // from code. Only the tracking event is limited to user drags. So when reset()
-                    // moves the bar, it writes its clamped value back to the runtime.
+                    // from code. Only the tracking event is limited to user drags. reset() detaches
+                    // this listener while it moves the bar, so its clamped value is not written back.
                     mLauncherRuntime.setPlayerLevel(progress);
                     TextView tvPlayerLevel = (TextView) mNormalLayout.findViewById(R.id.tv_playerLevel);
                     tvPlayerLevel.setText(StringUtils.getString(R.string.floatwin_level) + progress);
@@ -411,7 +411,9 @@ public class PlayerNormalView {
             // game level of 7000 shows as 6000, and -5 shows as 0.
             playLevel = Math.max(0, playLevel);
             playLevel = Math.min(PLAYER_LEVEL_MAX, playLevel);
+            sb_playerLevel.setOnSeekBarChangeListener(null);
             sb_playerLevel.setProgress(playLevel);
+            sb_playerLevel.setOnSeekBarChangeListener(seek_listener);
             tv_playerLevel.setText(StringUtils.getString(R.string.floatwin_level) + playLevel);
 
             // 同步状态时先移除监听，避免触发回调

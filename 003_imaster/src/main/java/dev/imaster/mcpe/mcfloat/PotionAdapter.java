@@ -117,10 +117,10 @@ public class PotionAdapter extends BaseAdapter {
 	
 	/**
 	 * A maxLevel of 100 is taken as advanced mode, with a minimum of 10; otherwise the minimum is
-	 * 1.
+	 * 0.
 	 */
 	public void setLevelBtnGrey(Button plusBtn, Button minusBtn, int level, int maxLevel) {
-		int minLevel = 1;
+		int minLevel = 0;
 		if (maxLevel == 100) {
 			minLevel = 10;
 		}

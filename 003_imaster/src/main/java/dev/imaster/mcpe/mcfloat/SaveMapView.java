@@ -46,7 +46,9 @@ import dev.imaster.base.util.McInstallInfoUtil;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.WeakHashMap;
@@ -192,6 +194,7 @@ public class SaveMapView implements View.OnClickListener{
 					@Override
 					public void run() {
 						reflashBtnSatus();
+						reflashAutoData();
 						setTimeTask(oldAutoTimeProgress);
 					}
 				});
@@ -216,25 +219,29 @@ public class SaveMapView implements View.OnClickListener{
 	 * `timingTime` is scheduled, not a repeating period.
 	 */
 	public void setTimeTask(int oldProgress){
-		try {
-			cancleTimeTask();
-			oldAutoTimeProgress = oldProgress;
-			if(mTimer==null&&timingTime>0){
-				mTimer = new Timer();  
-				myTimerTask = new MyTimerTask(); 
-				mTimer.schedule(myTimerTask, timingTime);
+		synchronized (this) {
+			try {
+				cancleTimeTask();
+				oldAutoTimeProgress = oldProgress;
+				if(mTimer==null&&timingTime>0){
+					mTimer = new Timer();  
+					myTimerTask = new MyTimerTask(); 
+					mTimer.schedule(myTimerTask, timingTime);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 	
 	public void cancleTimeTask(){
-		if(mTimer!=null&&myTimerTask!=null){
-			myTimerTask.cancel();
-			mTimer.cancel();	 
-			mTimer = null;
-			myTimerTask = null;
+		synchronized (this) {
+			if(mTimer!=null&&myTimerTask!=null){
+				myTimerTask.cancel();
+				mTimer.cancel();	 
+				mTimer = null;
+				myTimerTask = null;
+			}
 		}
 	}
 	
@@ -545,6 +552,7 @@ public class SaveMapView implements View.OnClickListener{
 	 * file name.
 	 */
 	public WeakHashMap<String, Bitmap> imgMap = new WeakHashMap<String, Bitmap>();
+	private final Set<String> imgKeys = new HashSet<String>();
 	
 	class MapBackupAdapter extends BaseAdapter {
 		
@@ -594,7 +602,9 @@ public class SaveMapView implements View.OnClickListener{
 							Bitmap b = BitmapUtil.getBitmap(file);
 							if(b!=null){
 								holder.icon.setImageBitmap(b);
-								imgMap.put(String.valueOf(mapBack.createTime), b);
+								String key = String.valueOf(mapBack.createTime);
+								imgKeys.add(key);
+								imgMap.put(key, b);
 							}else{
 								holder.icon.setImageResource(R.drawable.float_go_default);
 							}

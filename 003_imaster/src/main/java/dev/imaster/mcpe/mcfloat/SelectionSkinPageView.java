@@ -53,6 +53,9 @@ public class SelectionSkinPageView extends SkinPageView
         // Clears the previous grid and any attached preview before building the page again.
         removeAllViews();
         this.resources = resources;
+        if (skinPreview != null) {
+            skinPreview.setPreviewList(resources);
+        }
         // Inflating into this view returns this view, so the background and the lookup apply to
         // the page itself.
         View v = inflate(getContext(), R.layout.float_shop_skin_page_layout, this);

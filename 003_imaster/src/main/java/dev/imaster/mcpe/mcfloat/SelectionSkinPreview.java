@@ -92,7 +92,7 @@ public class SelectionSkinPreview extends FrameLayout {
         this.resources = resources;
     }
 
-    public void setCurrentItem(int position) {
+    public void setCurrentItem(final int position) {
         // Out-of-range positions are ignored, including any position when the list is empty.
         if (position >= 0 && position < resources.size()) {
             current = position;
@@ -119,6 +119,9 @@ public class SelectionSkinPreview extends FrameLayout {
 
                 @Override
                 public void onFinish(String skinPath) {
+                    if (current != position) {
+                        return;
+                    }
                     // The SkinPreview is created on the first finished load and replaces whatever
                     // the layout held. Later skins reuse it.
                     if (skinPreview == null) {
@@ -196,7 +199,7 @@ public class SelectionSkinPreview extends FrameLayout {
                     Tracker.trackEvent(MyApplication.getmContext(), "Float_shop_4Dskin_unlock_click", hmap);
                 } else {
                     if (FloatSkinHelper.isDefaultSkin(resources1) &&
-                            TextUtils.isEmpty(PrefUtil.getSkin())) {
+                            !TextUtils.isEmpty(PrefUtil.getSkin())) {
                         PrefUtil.setSkin(null, (Activity) v.getContext());
                     }
                 }

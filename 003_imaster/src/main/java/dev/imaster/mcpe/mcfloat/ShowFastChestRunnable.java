@@ -18,7 +18,7 @@ class ShowFastChestRunnable implements Runnable {
         // state holds guiBlocks. A value of 0 shows the popup and any other value dismisses it.
         if (state == 0) {
             floatManager.fastChestSwitch.showAtLocation(floatManager.mContext.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP,
-                    (int) (FloatContext.getDensity() + 0.5) * 7, (int) (gui_scale * FloatContext.getDensity() + 0.5)); //左上角坐标
+                    (int) (FloatContext.getDensity() * 7 + 0.5), (int) (gui_scale * FloatContext.getDensity() + 0.5)); //左上角坐标
             if (floatManager.isFirstBoxToast == false) {
                 floatManager.showFastCheckToast(gui_scale);
             }

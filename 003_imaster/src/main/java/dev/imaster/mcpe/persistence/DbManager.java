@@ -135,6 +135,9 @@ public class DbManager extends OrmLiteSqliteOpenHelper {
             if( !isColumnExist(database, "tb_local_texture","isFromThird")){
                 database.execSQL("ALTER TABLE tb_local_texture ADD isFromThird INTEGER");
             }
+            if( !isColumnExist(database, "tb_items_collect","ext1")){
+                database.execSQL("ALTER TABLE tb_items_collect ADD ext1 TEXT");
+            }
         }
 
         if (oldVersion < 21){

@@ -205,7 +205,7 @@ public class ExternalJsDao {
         } catch (Exception e){
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     public int deleteByOriId(int oriId) {

@@ -51,7 +51,7 @@ public class ItemCollectDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
     }
 
     /**

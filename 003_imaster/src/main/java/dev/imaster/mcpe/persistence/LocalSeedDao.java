@@ -77,6 +77,7 @@ public class LocalSeedDao {
             dao.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

@@ -76,6 +76,7 @@ public class LocalSkinDao {
             dao.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -84,13 +85,14 @@ public class LocalSkinDao {
     public boolean deleteByIds(Collection<Integer> ids) {
         boolean flag = true;
         try {
-            // Returns false only on a negative count from deleteIds; exceptions are printed and
-            // leave it true.
+            // Returns false on a negative count from deleteIds; exceptions are printed and
+            // also return false.
             if (dao.deleteIds(ids) <= -1) {
                 flag = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

@@ -68,6 +68,7 @@ public class LocalTextureDao {
      * failed listing writes nothing.
      */
     public int updateDBAllStatus() {
+        int count = 0;
         try {
             List<LocalTexture> list = listAll();
             if (list != null && list.size() > 0) {
@@ -79,9 +80,10 @@ public class LocalTextureDao {
                     //修改updateBuilder对应的值
                     updateBuilder.updateColumnValue("state",0);
                     //执行
-                    updateBuilder.update();
+                    count += updateBuilder.update();
                 }
             }
+            return count;
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -127,6 +129,7 @@ public class LocalTextureDao {
             localTextureDao.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -134,13 +137,14 @@ public class LocalTextureDao {
     public boolean deleteByIds(Collection<Integer> ids) {
         boolean flag = true;
         try {
-            // Returns false only when deleteIds gives a negative count; a thrown error is printed
-            // and leaves it true.
+            // Returns false when deleteIds gives a negative count or throws; a thrown error is
+            // also printed.
             if (localTextureDao.deleteIds(ids) <= -1) {
                 flag = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

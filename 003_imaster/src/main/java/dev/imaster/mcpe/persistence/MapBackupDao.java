@@ -156,12 +156,13 @@ public class MapBackupDao {
     public boolean deleteById(int id) {
         boolean flag = true;
         try {
-            // false only on a negative count; exceptions are printed and still return true.
+            // false on a negative count; exceptions are printed and also return false.
             if (mapBackupDao.deleteById(id) <= -1) {
                 flag = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

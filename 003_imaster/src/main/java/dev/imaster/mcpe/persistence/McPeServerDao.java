@@ -70,6 +70,7 @@ public class McPeServerDao {
             dao.deleteById(id);
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -82,6 +83,7 @@ public class McPeServerDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

@@ -43,6 +43,7 @@ public class PlayerLocationDao {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

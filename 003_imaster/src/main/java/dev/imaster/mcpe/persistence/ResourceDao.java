@@ -158,12 +158,12 @@ public class ResourceDao {
 
     /**
      * Posts a REMOVE event for each id that still exists before deleting, so listeners hear of the
-     * removal even if the delete then fails. The result starts true and stays true on any
+     * removal even if the delete then fails. The result starts false and stays false on any
      * exception. deleteIds returns a count of zero or more, so the check is true whenever it
      * returns.
      */
     public boolean deleteByIds(Collection<Integer> ids) {
-        boolean result = true;
+        boolean result = false;
         try {
             for (Integer id : ids) {
                 McResources resource = getById(id);
@@ -183,7 +183,7 @@ public class ResourceDao {
      * returns a row count instead of a boolean.
      */
     public boolean deleteById(Integer id) {
-        boolean result = true;
+        boolean result = false;
         try {
             McResources resource = getById(id);
             if (null != resource) {

@@ -98,13 +98,14 @@ public class LocalTexture implements Serializable {
         }
 
         //去掉名称前缀
+        String title = name;
         if(name.startsWith("L_")){
-            // This strips the prefix from the texture's own name field as well as the copy.
-            // "L_Stone" becomes "Stone" on both, and a later call sees "Stone".
-            name = name.substring("L_".length());
+            // This strips the prefix from the copy's title only; the texture's own name is kept.
+            // "L_Stone" becomes "Stone" on the copy, and a later call still sees "L_Stone".
+            title = name.substring("L_".length());
         }
 
-        resources.setTitle(name);
+        resources.setTitle(title);
         resources.setAddress(address);
         resources.setCreateTime(createTime);
         resources.setPublishTime(updateTime);

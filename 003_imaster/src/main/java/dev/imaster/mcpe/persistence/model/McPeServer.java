@@ -171,6 +171,9 @@ public class McPeServer implements Serializable {
      * path, so "a.png" becomes NetToolUtil.ImgUrl + "a.png".
      */
     public String getCoverImage() {
+        if (coverImage == null) {
+            return null;
+        }
         return coverImage.startsWith("http") ? coverImage : NetToolUtil.ImgUrl + coverImage;
     }
 
@@ -267,7 +270,16 @@ public class McPeServer implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
-        return serverId.equals(((McPeServer) o).getServerId());
+        if (!(o instanceof McPeServer)) {
+            return false;
+        }
+        Integer other = ((McPeServer) o).getServerId();
+        return serverId == null ? other == null : serverId.equals(other);
+    }
+
+    @Override
+    public int hashCode() {
+        return serverId == null ? 0 : serverId.hashCode();
     }
 
     public McPeServerStatus getPeServerStatus() {

@@ -503,10 +503,10 @@ public class McResources implements Serializable {
                 }
                 String endVer = section.getEndVersion() == null ? context.getResources().getString(R.string.version_above) :
                         ("V" + section.getEndVersion());
-                builder.append("V" + section.getStartVersion() + " - " + endVer);
-                if (i < masterSections.size() - 1) {
+                if (builder.length() > 0) {
                     builder.append(",");
                 }
+                builder.append("V" + section.getStartVersion() + " - " + endVer);
             }
             masterRange = builder.toString();
         }
@@ -526,8 +526,8 @@ public class McResources implements Serializable {
             for (int i = 0; i < gameSections.size(); i++) {
                 String range = getGameRange(context, gameSections.get(i));
                 if(CommonUtils.isEmpty(range))continue;
+                if (builder.length() > 0) builder.append(" , ");
                 builder.append(range);
-                if (i < gameSections.size() - 1) builder.append(" , ");
             }
             gameRange = builder.toString();
         }

@@ -164,7 +164,7 @@ public class PrefUtil {
                 String channel = WorldUtil.getChannelName(mcMainActivity) + ":";
                 int valuStart = switchString.indexOf(channel);
                 int value = valuStart + channel.length();
-                boolean isCurrentChannelInCompatibleRange = switchString
+                boolean isCurrentChannelInCompatibleRange = valuStart >= 0 && switchString
                         .substring(value, value + 1).trim().endsWith("1");
                 if (isCurrentChannelInCompatibleRange) {
                     SWITCH_STATUE = 1;

@@ -55,20 +55,26 @@ public class AudioEncoderThread extends Thread {
 		this.muxerRef = muxerRef;
 		if (this.encoder == null) {
 			initEncoder();
+			if (this.encoder == null) {
+				return;
+			}
 		}
 		int minBufferSize = AudioRecord.getMinBufferSize(sampleRate,
 				channelConfig, audioFormat);
 
 		if (minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
 			audioRecord = null;
+			releaseEncoder();
 			return;
 		}
 		if (minBufferSize == AudioRecord.ERROR) {
 			audioRecord = null;
+			releaseEncoder();
 			return;
 		}
 		if (minBufferSize <= 0) {
 			audioRecord = null;
+			releaseEncoder();
 			return;
 		}
 
@@ -100,6 +106,9 @@ public class AudioEncoderThread extends Thread {
 				audioRecord = null;
 				return;
 			}
+		} else {
+			releaseEncoder();
+			return;
 		}
 		start();
 	}
@@ -116,11 +125,16 @@ public class AudioEncoderThread extends Thread {
 
 		int ret;
 		int index;
+		long startTimeUs = -1;
+		long samplesQueued = 0;
 
 		while (!stopRequested) {
 			// ret is the number of shorts read. Zero or a negative error code skips this round.
 			ret = audioRecord.read(buffer, 0, 44100);
 			if (ret > 0) {
+				if (startTimeUs < 0) {
+					startTimeUs = System.nanoTime() / 1000 - ret * 1000000L / sampleRate;
+				}
 
 				attenuate(buffer, ret);
 
@@ -144,9 +158,11 @@ public class AudioEncoderThread extends Thread {
 						dstBuf.limit(bytes.length);
 						dstBuf.put(bytes);
 
-						// Input time is 0. Muxed audio timestamps are taken from System.nanoTime
-						// when output is drained.
-						encoder.queueInputBuffer(index, 0, bytes.length, 0, 0);
+						// Input time follows the samples queued so far, counted from the
+						// System.nanoTime clock at the first read.
+						encoder.queueInputBuffer(index, 0, bytes.length,
+								startTimeUs + samplesQueued * 1000000L / sampleRate, 0);
+						samplesQueued += ret;
 					} else if (!stopRequested) {
 						// Without an input buffer the same chunk is retried. Once a stop is
 						// requested it is dropped and pending output is still drained once.
@@ -187,8 +203,7 @@ public class AudioEncoderThread extends Thread {
 								MediaMuxerThread muxer = muxerRef
 										.get();
 								if (muxer != null) {
-									// Microseconds from the monotonic clock.
-									bufferInfo.presentationTimeUs = System.nanoTime() / 1000;
+									// presentationTimeUs is the input time carried over by the encoder, in microseconds.
 									// A separate BufferInfo is used because bufferInfo is reused
 									// by the next dequeue while the muxer thread still holds the
 									// queued one.
@@ -234,6 +249,13 @@ public class AudioEncoderThread extends Thread {
 	}
 	
 
+	private void releaseEncoder() {
+		if (encoder != null) {
+			encoder.release();
+			encoder = null;
+		}
+	}
+
 	// Halves the amplitude of the samples
 	private void attenuate(short[] buffer, int ret) {
 		for (int i = 0; i < ret; i++) {
@@ -266,6 +288,7 @@ public class AudioEncoderThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d(TAG, "initAACMediaEncoder error");
+			releaseEncoder();
 			return;
 		}
 

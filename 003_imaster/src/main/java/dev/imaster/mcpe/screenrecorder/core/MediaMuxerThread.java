@@ -212,22 +212,26 @@ public class MediaMuxerThread extends Thread {
 
 	@Override
 	public void run(){
-		while (!stopped) {
+		while (!stopped || (muxerStarted && !pendingData.isEmpty())) {
 			if (!muxerStarted) {
 				synchronized (lock) {
 					try {
-						lock.wait();
+						if (!stopped && !muxerStarted) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
 				}
 				continue;
 			}
-			// Waits for enqueue to notify. Data still queued when stopped is set is not written.
+			// Waits for enqueue to notify. Data still queued when stopped is set is written before exit.
 			if (pendingData.isEmpty()) {
 				synchronized (lock) {
 					try {
-						lock.wait();
+						if (!stopped && pendingData.isEmpty()) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -261,7 +265,15 @@ public class MediaMuxerThread extends Thread {
 
 		public MuxerData(int trackType, ByteBuffer buffer, MediaCodec.BufferInfo info) {
 			this.trackType = trackType;
-			this.buffer = buffer;
+			// The encoder hands its buffer back to the codec right after this, and the sample may be
+			// written after the codec is released, so the sample's bytes are copied.
+			ByteBuffer sample = buffer.duplicate();
+			sample.limit(info.offset + info.size);
+			sample.position(info.offset);
+			this.buffer = ByteBuffer.allocateDirect(info.size);
+			this.buffer.put(sample);
+			this.buffer.flip();
+			info.set(0, info.size, info.presentationTimeUs, info.flags);
 			this.info = info;
 		}
 		

@@ -157,7 +157,6 @@ public class ScreenRecorderImpl implements ScreenRecorder {
 			Log.d(TAG, "isRecording != 0");
 			result = RESULT_OK;
 		} else {
-			state = 1;
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("startType", "Start sucessful");
 			Tracker.trackEvent(activity, "floatwin_recordscreenshots_recordstart", map);
@@ -242,6 +241,12 @@ public class ScreenRecorderImpl implements ScreenRecorder {
 			
 			if(projection==null){
 				Log.e(TAG, "Create getMediaProjection error!");
+				encoder.stop();
+				encoder.release();
+				encoder = null;
+				if (surface != null) {
+					surface.release();
+				}
 				return result;
 			}
 			// AUTO_MIRROR copies the default display into the encoder surface at 1280×720.
@@ -255,6 +260,7 @@ public class ScreenRecorderImpl implements ScreenRecorder {
 				+ "/" + getFileName());
 		
 			muxerThread.startMuxing();
+			state = 1;
 			result = RESULT_OK;
 		}
 

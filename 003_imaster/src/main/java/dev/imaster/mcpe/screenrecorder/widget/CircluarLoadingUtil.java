@@ -61,7 +61,7 @@ public class CircluarLoadingUtil {
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-					return (keyEvent.getAction() == 4 &&
+					return (i == KeyEvent.KEYCODE_BACK &&
 					keyEvent.getRepeatCount() == 0);
 				}
 			});

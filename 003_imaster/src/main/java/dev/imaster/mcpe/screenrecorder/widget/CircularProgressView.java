@@ -89,6 +89,7 @@ public class CircularProgressView extends View {
         // The stroke is centred on arcRadius, so the ring's inner edge touches the filled circle:
         // radius 80 and stroke 10 put the arc at 85, covering 80 to 90.
         arcRadius = radius+strokeWidth/2;
+        a.recycle();
     }
 
     private void initPaints() {

@@ -15,6 +15,7 @@ import dev.imaster.pesdk.launcher.exception.LauncherMgrInitException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,8 +147,9 @@ public class SkinManager {
 	 */
 	private Bitmap decodeSkinFace(File skinFile, FaceType faceType){
 		Bitmap faceBmp = null;
+		FileInputStream is = null;
 		try {
-			FileInputStream is = new FileInputStream(skinFile);
+			is = new FileInputStream(skinFile);
 			Skin skin = new Skin(is);
 
 			faceBmp = skin.render(faceType, 3, false, false, false);
@@ -159,6 +161,15 @@ public class SkinManager {
 		} catch (Exception e) {
 			Log.e(TAG, "Fail to generate local skin small preview! filePath="
 					+ skinFile.getAbsolutePath());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.e(TAG, "Fail to close skin file! filePath="
+							+ skinFile.getAbsolutePath());
+				}
+			}
 		}
 		return faceBmp;
 	}

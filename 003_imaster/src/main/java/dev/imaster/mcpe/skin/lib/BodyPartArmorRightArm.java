@@ -27,7 +27,7 @@ public class BodyPartArmorRightArm extends BodyPart
             addFace(FaceType.BACK, 51, 36, 3, 12);
             addFace(FaceType.LEFT, 40, 36, 4, 12);
             addFace(FaceType.TOP, 44, 32, 3, 4);
-            addFace(FaceType.BOTTOM, 41, 32, 3, 4);
+            addFace(FaceType.BOTTOM, 47, 32, 3, 4);
         }
         else
         {

@@ -116,6 +116,16 @@ public class Skin {
                           boolean showArmor) {
         // Draws every part of the given type, so a type listed twice is drawn twice.
         for (BodyPart bodyPart : parts) {
+            if (!showHeadBundles && bodyPart instanceof BodyPartHelmet) {
+                continue;
+            }
+            if (!showArmor && (bodyPart instanceof BodyPartArmorBody
+                    || bodyPart instanceof BodyPartArmorRightArm
+                    || bodyPart instanceof BodyPartArmorLeftArm
+                    || bodyPart instanceof BodyPartArmorRightLeg
+                    || bodyPart instanceof BodyPartArmorLeftLeg)) {
+                continue;
+            }
             if (bodyPart.getType() == bodyPartType) {
                 bodyPart.drawFace(canvas, skinBitmap, i, face);
             }

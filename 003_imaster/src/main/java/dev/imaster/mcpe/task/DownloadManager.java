@@ -338,10 +338,8 @@ public class DownloadManager {
                         downloadItem.addSourceFlag(2);
                     } else {
                         downloadItem.addSourceFlag(4);
-                        if (isRedownload) {
-                            Tracker.countEvent(context, "a_mfmap_download_begin");
-                            Tracker.countEvent(context, "mf_download_begin");
-                        }
+                        Tracker.countEvent(context, "a_mfmap_download_begin");
+                        Tracker.countEvent(context, "mf_download_begin");
                     }
                     downloadItems.put(resId, downloadItem);
                     subscribe(savePath, resId, new DownloadSubscriber(res, downloadItem.getDiskUrl(), resId,
@@ -661,7 +659,12 @@ public class DownloadManager {
         public void onCompleted() {
             try {
                 if (success) {
-                    handleDownloaded(resources, savePath, action, mapName);
+                    if (!handleDownloaded(resources, savePath, action, mapName)) {
+                        markDownloadDone(resources, action);
+                        removeItem(resourceId);
+                        sendFailBroadcast(-1);
+                        return;
+                    }
                     // sourceType holds the resource type (1 = map), so these counters fire only
                     // for maps that had a disk URL.
                     if (sourceType == 1 && downloadItems != null) {

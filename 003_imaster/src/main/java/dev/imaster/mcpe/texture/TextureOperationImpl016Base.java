@@ -188,10 +188,9 @@ abstract public class TextureOperationImpl016Base implements TextureOperation {
         if (texturePackDir.exists() && texturePackDir.isDirectory()) {
             File[] files = texturePackDir.listFiles();
             String packId;
-            // Returns null if the folder listing fails. Returns an empty map if the store folder
-            // is absent.
+            // Returns an empty map if the folder listing fails or the store folder is absent.
             if (files == null) {
-                return null;
+                return map;
             } else {
                 for (File f : files) {
                     if (f.isDirectory()) {

@@ -58,7 +58,7 @@ public class TextureOperationImpl104 extends TextureOperationImpl016 {
                 JSONObject header = jsonObject.optJSONObject("header");
                 JSONArray modules = jsonObject.optJSONArray("modules");
                 if (header != null && modules != null) {
-                    String uuid = header.optString("uuid");
+                    String uuid = header.optString("uuid", null);
                     JSONArray version = header.optJSONArray("version");
                     if (uuid != null && version != null) {
                         return uuid + "#@#!!#@#" + version.toString();
@@ -142,7 +142,7 @@ public class TextureOperationImpl104 extends TextureOperationImpl016 {
             for (int i = 0; i < array.length(); i++) {
                 try {
                     JSONObject object = (JSONObject) array.get(i);
-                    String pack_id = object.optString("pack_id");
+                    String pack_id = object.optString("pack_id", null);
                     JSONArray version = object.optJSONArray("version");
                     // The built-in "Minecraft" pack and entries that lack an id or version array
                     // are skipped.

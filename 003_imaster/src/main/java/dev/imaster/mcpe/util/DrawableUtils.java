@@ -123,9 +123,8 @@ public class DrawableUtils {
 			if (icon.startsWith("#")) {
 				return new ColorDrawable(Color.parseColor(icon));
 			} else {
-				try {
-					return getDrawableFromInputStream(context, context.getAssets()
-							.open(icon));
+				try (InputStream is = context.getAssets().open(icon)) {
+					return getDrawableFromInputStream(context, is);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ExecutorsUtils {
-	private static ExecutorService importExecutor;
+	private static volatile ExecutorService importExecutor;
 
 	private ExecutorsUtils() {
 
@@ -14,7 +14,9 @@ public class ExecutorsUtils {
 		// Lazily creates a single-thread executor, so submitted tasks run one at a time.
 		if (importExecutor == null) {
 			synchronized (ExecutorsUtils.class) {
-				importExecutor = Executors.newSingleThreadExecutor();
+				if (importExecutor == null) {
+					importExecutor = Executors.newSingleThreadExecutor();
+				}
 			}
 		}
 		return importExecutor;

@@ -56,6 +56,7 @@ public class FileZipUtil {
 	        Log.i(TAG, "archive=" + archive + ",decompressDir=" + decompressDir);
 	        boolean tryAgain = false;
 	        ZipFile zf = new ZipFile(archive, codeName);  
+	        try {
 	        for (Enumeration<?> e = zf.getEntries(); e.hasMoreElements();) {  
 	                ZipEntry ze2 = (ZipEntry) e.nextElement(); 
 	                String filePath = ze2.getName();
@@ -83,6 +84,8 @@ public class FileZipUtil {
 	        				ent.mkdirs();
 	        			}
 	        			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(decompressDir + "/" + filePath));  
+		                bi = null;
+		                try {
 		                bi = new BufferedInputStream(zf.getInputStream(ze2));  
 		                byte[] readContent = new byte[1024];  
 		                int readCount = bi.read(readContent);  
@@ -90,10 +93,15 @@ public class FileZipUtil {
 		                        bos.write(readContent, 0, readCount);  
 		                        readCount = bi.read(readContent);  
 		                }  
-		                bos.close();  
+		                } finally {
+		                	bos.close();
+		                	if (bi != null) bi.close();
+		                }
 	        		}  
 	        }  
-	        zf.close();
+	        } finally {
+	        	zf.close();
+	        }
 	        // The retry passes "UTF-8", which skips the name check, so this recursion happens at
 	        // most once.
 	        if(tryAgain == true){
@@ -114,6 +122,7 @@ public class FileZipUtil {
 		ZipInputStream zin=new ZipInputStream(archive);
 		java.util.zip.ZipEntry entry;
 		String fullRootPackage = null;
+		try {
 		while((entry = zin.getNextEntry()) != null){
 			   if(fullRootPackage == null){
 				   if(entry.getName().indexOf("/")>0) {
@@ -134,15 +143,20 @@ public class FileZipUtil {
 		       }
 		       
 		       FileOutputStream out=new FileOutputStream(unzipfile);
+		       try {
 		       
 		       int len=0;
 		       byte[] buf=new byte[1024];
 		       while((len=zin.read(buf))>0)
 		    	   out.write(buf,0,len);
 	           zin.closeEntry();
+	           } finally {
 	           out.close();
+	           }
 		}
-		zin.close();
+		} finally {
+			zin.close();
+		}
 		return fullRootPackage;
 	}
 
@@ -159,6 +173,7 @@ public class FileZipUtil {
 		Log.i(TAG, "archive=" + archive + ",decompressDir=" + decompressDir);
 		boolean tryAgain = false;
 		ZipFile zf = new ZipFile(archive, codeName);
+		try {
 		for (@SuppressWarnings("unchecked")
 		Enumeration<ZipEntry> e = zf.getEntries(); e.hasMoreElements();) {
 			ZipEntry ze2 = (ZipEntry) e.nextElement();
@@ -186,6 +201,8 @@ public class FileZipUtil {
 				}
 				BufferedOutputStream bos = new BufferedOutputStream(
 						new FileOutputStream(decompressDir + "/" + filePath));
+				bi = null;
+				try {
 				bi = new BufferedInputStream(zf.getInputStream(ze2));
 				byte[] readContent = new byte[1024];
 				int readCount = bi.read(readContent);
@@ -197,10 +214,15 @@ public class FileZipUtil {
 					bos.write(readContent, 0, readCount);
 					readCount = bi.read(readContent);
 				}
-                bos.close();
+				} finally {
+					bos.close();
+					if (bi != null) bi.close();
+				}
             }
 		}
-		zf.close();
+		} finally {
+			zf.close();
+		}
 		if (tryAgain == true) {
 			return unZipTextureFile(archive, decompressDir, "UTF-8",task);
 		} else {
@@ -227,12 +249,16 @@ public class FileZipUtil {
       if(file.isFile()){
           ZipEntry zipEntry =  new ZipEntry(fileName);
           FileInputStream inputStream = new FileInputStream(file);
+          try {
           out.putNextEntry(zipEntry);
           int len;
           byte[] buffer = new byte[4096];
           while((len=inputStream.read(buffer)) != -1)
           {
               out.write(buffer, 0, len);
+          }
+          } finally {
+              inputStream.close();
           }
           out.closeEntry();
       }
@@ -285,19 +311,20 @@ public class FileZipUtil {
 		      	zipFile(zos, fl[i], cn + fl[i].getName(), isRoot);
 		      }
 		  } else {
-	      	  // Each char of base is taken as one ISO-8859-1 byte, and the bytes are read back as
-	      	  // GB2312. ASCII names pass through unchanged.
-	      	  ZipEntry en = new ZipEntry(new String(base.getBytes("8859_1"), "GB2312"));
+	      	  // The entry is named by base as it is.
+	      	  ZipEntry en = new ZipEntry(base);
 		      zos.putNextEntry(en);
 		      InputStream is = new FileInputStream(f);
+		      try {
 		      System.out.println(base);
 		      byte[] buffer = new byte[32 * 1024];
 		      int length = -1;
 		      while ((length = is.read(buffer)) != -1) {
 		      	zos.write(buffer, 0, length);
 		      }
-		      if (is != null)
+		      } finally {
 		          is.close();
+		      }
 		      zos.flush();
 		      zos.closeEntry();
 		  }
@@ -317,11 +344,14 @@ public class FileZipUtil {
     throws IOException {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(
             destZipFile), BUFF_SIZE));
+        try {
         zipFile(srcFile, zos, "");
         // Set before close, because the archive comment is written with the central directory when
         // the stream closes.
         zos.setComment(comment);
-        zos.close();
+        } finally {
+            zos.close();
+        }
     }
     
     
@@ -335,14 +365,17 @@ public class FileZipUtil {
         if (!rootFile.isDirectory()) {
             byte[] b = new byte[BUFF_SIZE];
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(rootFile), BUFF_SIZE);
+            try {
             ZipEntry zipEntry = new ZipEntry(entryName);
-            zos.putNextEntry(zipEntry);
             zos.setEncoding("GBK");
+            zos.putNextEntry(zipEntry);
             int read;
             while ((read = bis.read(b)) != -1) {
                 zos.write(b, 0, read);
             }
+            } finally {
             bis.close();
+            }
             zos.flush();
             zos.closeEntry();
 

@@ -28,6 +28,8 @@ public class MaxLengthWatcher implements TextWatcher {
     private EditText editText = null;
     private String mRegEx;
     private boolean checkText;
+    private int mStart = 0;
+    private int mCount = 0;
 
     public MaxLengthWatcher(Context context, int maxLen, EditText editText, boolean onOff, String mRegEx) {
         this.context = context;
@@ -55,10 +57,11 @@ public class MaxLengthWatcher implements TextWatcher {
                 } else {
                     ToastUtils.showCustomToast(context, context.getString(R.string.toast_only_english));
                 }
-                // Only the last character is dropped, on the view that the rejected one was just
-                // typed. This comes after the length rule and overrides it. Pasting 25 chars with
-                // maxLen 20 and a bad char keeps 24.
-                index = arg0.length() - 1;
+                // The characters of the latest edit are dropped where they were inserted. The
+                // length rule is then applied to the remaining text by the resulting change.
+                int end = Math.min(mStart + mCount, arg0.length());
+                arg0.delete(Math.min(mStart, end), end);
+                return;
             }
         }
 
@@ -95,6 +98,7 @@ public class MaxLengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        mStart = start;
+        mCount = count;
     }
 }

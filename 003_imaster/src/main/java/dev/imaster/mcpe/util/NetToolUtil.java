@@ -158,9 +158,13 @@ public class NetToolUtil {
     public static int getResponseCode(String urlString) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
-        con.setRequestMethod("GET");
-        con.connect();
-        return con.getResponseCode();
+        try {
+            con.setRequestMethod("GET");
+            con.connect();
+            return con.getResponseCode();
+        } finally {
+            con.disconnect();
+        }
     }
 
     /**
@@ -312,7 +316,7 @@ public class NetToolUtil {
             while ((nRead = is.read(buff)) != -1) {
                 nTotalRead += nRead;
                 fos.write(buff, 0, nRead);
-                if (mHandler != null) {
+                if (mHandler != null && length > 0) {
                     int percent = (int) ((float) nTotalRead / length * 100);
                     // A message goes out only when the integer percent is a multiple of 5. The
                     // same value can repeat over several 1024-byte reads, and a multiple can be

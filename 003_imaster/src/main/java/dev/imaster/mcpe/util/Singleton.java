@@ -1,7 +1,7 @@
 package dev.imaster.mcpe.util;
 
 public abstract class Singleton<T> {
-    private T mInstance;
+    private volatile T mInstance;
 
     protected abstract T create();
 

@@ -67,9 +67,12 @@ public class ExpandableTextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Layout layout = getLayout();
-        // When the text has fewer lines than the collapsed count, the heights from the previous
-        // measure are kept.
-        if (layout.getLineCount() < mCollapsedLineCount) return;
+        // When the text has fewer lines than the collapsed count, both heights are the text
+        // height.
+        if (layout.getLineCount() < mCollapsedLineCount) {
+            mCollapsedHeight = mExpandedHeight = layout.getHeight();
+            return;
+        }
 
         if (mCollapsedLineCount > 0) {
             // Height of the first N lines. For example, 3 collapsed lines of 40px each give

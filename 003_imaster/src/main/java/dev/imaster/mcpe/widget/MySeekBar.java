@@ -91,9 +91,9 @@ public class MySeekBar extends View {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         backColor = Color.parseColor("#FFFFFF");
         prevColor = Color.parseColor("#80501C");
-        // The thumb bitmap, step size and rectangles are set up only on this path, when attrs is
-        // non-null.
-        if (attrs != null) {
+        // The thumb bitmap, step size and rectangles are set up here; with null attrs the
+        // attribute defaults are used.
+        {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.mySeekBarStyles);
             // Indices 0 to 5 are positions in R.styleable.mySeekBarStyles and must follow the
@@ -108,7 +108,7 @@ public class MySeekBar extends View {
             mThumb = BitmapFactory.decodeResource(context.getResources(),
                     R.drawable.thumb_up);
             if (mThumb != null) {
-                mThumbHeight = height * 2;
+                mThumbHeight = (int) Math.ceil(2.2 * height);
                 paddingTop = height / 2;
                 Log.i("client", "mThumbHeight" + mThumbHeight);
                 Log.d("client", "top : " + top);
@@ -116,7 +116,7 @@ public class MySeekBar extends View {
                 // thumb 40, max 100 gives 1.6 px. A progressMax of 0 gives infinity.
                 stepProgress = 1.0f * (width - mThumb.getWidth())
                         / progressMax;
-                rRight = stepProgress * curProgress + paddingLeft;
+                rRight = stepProgress * curProgress;
                 Log.d("client", "width: " + width + " stepProgress: " + stepProgress
                         + " rRight: " + rRight + " tW: " + mThumb.getWidth());
             }

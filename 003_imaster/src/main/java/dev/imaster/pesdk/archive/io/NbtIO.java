@@ -35,11 +35,15 @@ public class NbtIO {
 	@SuppressWarnings("unchecked")
 	public static Map<String, Object> readRoot(ByteBuffer in) throws IOException {
 		in.order(ByteOrder.LITTLE_ENDIAN);
-		byte type = in.get();
-		if (type != TAG_COMPOUND) {
-			throw new IOException("Root tag is not a compound: " + type);
+		try {
+			byte type = in.get();
+			if (type != TAG_COMPOUND) {
+				throw new IOException("Root tag is not a compound: " + type);
+			}
+			readString(in);
+		} catch (java.nio.BufferUnderflowException e) {
+			throw new IOException("NBT data ends early");
 		}
-		readString(in);
 		return (Map<String, Object>) readPayload(in, TAG_COMPOUND, 0);
 	}
 

@@ -19,7 +19,11 @@ public class ZipFileWriter {
      * kept. The entry is closed only after the whole file is copied.
      */
     public static void write(File file, ZipOutputStream out) throws IOException {
-        ZipEntry ze = new ZipEntry(file.getName());
+        write(file, file.getName(), out);
+    }
+
+    private static void write(File file, String entryName, ZipOutputStream out) throws IOException {
+        ZipEntry ze = new ZipEntry(entryName);
         out.putNextEntry(ze);
         InputStream in = null;
         try {
@@ -52,10 +56,11 @@ public class ZipFileWriter {
             out.setMethod(ZipOutputStream.DEFLATED);
             for (File file : files)
                 write(file, out);
+            out.close();
         } finally {
             try {
                 // The zip stream must close first so its closing records pass through the buffer
-                // before the file closes. Errors while closing are ignored.
+                // before the file closes. Errors here are ignored; on success the streams were already closed above.
                 if (out != null)
                     out.close();
                 if (buffStream != null)
@@ -63,6 +68,11 @@ public class ZipFileWriter {
                 if (fo != null)
                     fo.close();
             } catch (Exception e) {
+                try {
+                    if (fo != null)
+                        fo.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
@@ -106,7 +116,7 @@ public class ZipFileWriter {
 
             } else {
                 //出口，写入压缩流
-                write(fileList, zipOut);
+                write(fileList, pathName, zipOut);
             }
         } catch (Exception e) {
             // Errors are printed, not rethrown, so the caller sees no failure.

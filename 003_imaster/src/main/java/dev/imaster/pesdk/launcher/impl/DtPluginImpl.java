@@ -10,6 +10,7 @@ import dev.imaster.pesdk.mcfloat.func.DtPlugin;
 import dev.imaster.pesdk.mcfloat.model.PluginItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +28,7 @@ public class DtPluginImpl implements DtPlugin {
     private final Map<Integer, PluginItem> items = new LinkedHashMap<Integer, PluginItem>();
     private final Map<Integer, Integer> iconIds = new HashMap<Integer, Integer>();
     private final Map<Integer, String[]> composed = new HashMap<Integer, String[]>();
-    private final Map<Integer, Bitmap> drws = new HashMap<Integer, Bitmap>();
+    private final Map<Integer, Bitmap> drws = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
 
     public static synchronized DtPlugin getInstance() {
         if (instance == null) {
@@ -82,8 +83,10 @@ public class DtPluginImpl implements DtPlugin {
             public void run() {
                 if (DtContextHelper.getMcActivity() != null) {
                     for (Map.Entry<Integer, Integer> e : iconIds.entrySet()) {
-                        if (!drws.containsKey(e.getKey())) {
-                            drws.put(e.getKey(), BitmapFactory.decodeResource(DtContextHelper.getMcActivity().getResources(), e.getValue()));
+                        synchronized (drws) {
+                            if (!drws.containsKey(e.getKey())) {
+                                drws.put(e.getKey(), BitmapFactory.decodeResource(DtContextHelper.getMcActivity().getResources(), e.getValue()));
+                            }
                         }
                     }
                 }

@@ -28,7 +28,14 @@ public class Skin {
         // invalid.
         if (path.endsWith(".zip")) {
             try {
-                initSkinFile(new ZipFile(path));
+                ZipFile zipFile = new ZipFile(path);
+                try {
+                    initSkinFile(zipFile);
+                } finally {
+                    if (skinPacks == null) {
+                        zipFile.close();
+                    }
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -75,9 +75,11 @@ public class SkinPack {
                 String jsonStr = sb.toString();
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 Iterator<?> iterator = jsonObject.keys();
-                // Only the first key returned by keys() is kept. An empty object makes next()
-                // throw NoSuchElementException, which is not caught here.
-                validSkinName = iterator.next().toString();
+                // Only the first key returned by keys() is kept. An empty object leaves the
+                // name null.
+                if (iterator.hasNext()) {
+                    validSkinName = iterator.next().toString();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -729,10 +729,11 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     public long setspawnEntityWithProperties(int mob, String skin, String player_name, int max_health, int[] armors, int[] equipments, int is_powered, int is_wither, int is_tamed) {
         try {
             // Spawns at the player's current location and registers the returned handle with
-            // max_health. The method always returns 0, not that handle.
+            // max_health. The method returns that handle, or 0 on failure.
             long ret = ScriptManagerExt.nativeSpawnEntityWithProperties(
                     ScriptManager.nativeGetPlayerLoc(0), ScriptManager.nativeGetPlayerLoc(1), ScriptManager.nativeGetPlayerLoc(2),mob, skin, player_name, max_health, armors, equipments, is_powered, is_wither, is_tamed);
             DtEntityBloodFunc.addNewEntity(ret, max_health);
+            return ret;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -775,9 +775,10 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
     public long setspawnEntityWithEnchantProperties(int max_health, Object[] arments, int[] armors, Object[] armors_enchants, int[] equipments, int[] equipments_enchants){
         try {
             long ret = ScriptManagerExt.nativeSpawnEntityWithProperties(arments, armors, armors_enchants, equipments, equipments_enchants);
-            // Registers the spawned handle with max_health. The method returns 0 whatever the
-            // native call returned.
+            // Registers the spawned handle with max_health. The method returns that handle, or 0
+            // on failure.
             DtEntityBloodFunc.addNewEntity(ret, max_health);
+            return ret;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -404,7 +404,9 @@ public class DialogFactory {
                         }
                         return false;
                     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        Tracker.onEvent("praise_tip_pop_back");
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            Tracker.onEvent("praise_tip_pop_back");
+                        }
                         return new PraiseLaterKeyListener(activity).onKey(dialog, keyCode, event);
                     }
                     return false;

@@ -12,11 +12,11 @@ import java.io.IOException;
 public class Util {
 
 	/**
-	 * 以 JPEG (质量 95) 写入文件, 父目录不存在时创建.
+	 * 以 JPEG (质量 95) 写入文件, 父目录不存在时创建. 写入失败时返回 false.
 	 */
-	public static void saveBitmapToFile(Bitmap bitmap, File file) {
+	public static boolean saveBitmapToFile(Bitmap bitmap, File file) {
 		if (bitmap == null || file == null) {
-			return;
+			return false;
 		}
 		File parent = file.getParentFile();
 		if (parent != null && !parent.exists()) {
@@ -25,8 +25,9 @@ public class Util {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
 			fos.flush();
+			return saved;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -37,5 +38,6 @@ public class Util {
 				}
 			}
 		}
+		return false;
 	}
 }

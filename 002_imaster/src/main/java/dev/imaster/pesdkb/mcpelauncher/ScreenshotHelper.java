@@ -97,9 +97,12 @@ public class ScreenshotHelper {
                                 return;
                             }
                             File file = createOutputFile(fileName);
-                            Util.saveBitmapToFile(mixBitmap , file);
+                            boolean saved = Util.saveBitmapToFile(mixBitmap , file);
                             // Same test as createOutputFile: a name prefix rather than a full path.
-                            if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                            // A failed save produces no callback.
+                            if (!saved) {
+                                Log.e("", "Failed to save screenshot: " + file);
+                            } else if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                                 runCallBack(file,null,null);
                             } else {
                                 runCallBack(null,null,fileName);

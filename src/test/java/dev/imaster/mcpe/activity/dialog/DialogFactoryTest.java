@@ -340,4 +340,27 @@ public class DialogFactoryTest {
 		assertTrue(calls.contains("removeReferenceImage"));
 		assertEquals(game.getString(R.string.mcfloat_screenshot_toast), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void inGameScreenshotOpensOnTheCurrentGameScreen() {
+		LauncherRuntime runtime = (LauncherRuntime) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[]{LauncherRuntime.class}, new java.lang.reflect.InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
+						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+					}
+				});
+		org.robolectric.android.controller.ActivityController<com.mojang.minecraftpe.MainActivity> first =
+				Robolectric.buildActivity(com.mojang.minecraftpe.MainActivity.class).setup();
+		DialogFactory.ShowScreenShort(first.get(), runtime, null, "mcpemaster");
+		latest().findViewById(R.id.cancle).performClick();
+		// the player leaves the game and starts it again
+		first.pause().stop().destroy();
+		com.mojang.minecraftpe.MainActivity game = Robolectric.buildActivity(com.mojang.minecraftpe.MainActivity.class).setup().get();
+		DialogFactory.ShowScreenShort(game, runtime, null, "mcpemaster");
+		Dialog dialog = latest();
+		assertTrue(dialog.isShowing());
+		// a dialog of the finished screen has no window to show in
+		assertEquals(game, ((android.content.ContextWrapper) dialog.getContext()).getBaseContext());
+	}
 }

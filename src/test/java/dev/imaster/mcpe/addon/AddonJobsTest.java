@@ -146,6 +146,20 @@ public class AddonJobsTest {
 	}
 
 	@Test
+	public void currentManifestUnderTheOldNameKeepsThePackListed() throws Exception {
+		AddonOperation operation = operationFor("1.13.0");
+		File bp = new File(root, "games/com.mojang/behavior_packs/mobs");
+		new File(bp, "entities").mkdirs();
+		FileOutputStream out = new FileOutputStream(new File(bp, "pack_manifest.json"));
+		out.write(("{\"format_version\":1,\"header\":{\"name\":\"Mobs\",\"uuid\":\"mobs-uuid\",\"version\":[1,2,0]}}").getBytes("UTF-8"));
+		out.close();
+		PackKey key = new PackKey("mobs-uuid", "[1,2,0]");
+		assertTrue(operation.getAddons().containsKey(key));
+		// listing again finds the same pack
+		assertTrue(operation.getAddons().containsKey(key));
+	}
+
+	@Test
 	public void packIsBoundToTheUser() throws Exception {
 		File pack = new File(root, "games/com.mojang/behavior_packs/paid");
 		pack.mkdirs();

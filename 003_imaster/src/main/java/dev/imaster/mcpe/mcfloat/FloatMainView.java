@@ -778,14 +778,14 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
     }
 
     /**
-     * Detaches the window and recycles the right button only while the frame is shown;
-     * mIsFrameShow is left unchanged.
+     * Detaches the window only while the frame is shown; the right button is always recycled.
      */
     void recycle() {
         if (mIsFrameShow) {
             mWindowManager.removeView(mFrameView);
-            mRightButton.recycle();
+            mIsFrameShow = false;
         }
+        mRightButton.recycle();
     }
     /**
      * Reapplies the current skin beans to every bound frame. Portion, go, friend and building

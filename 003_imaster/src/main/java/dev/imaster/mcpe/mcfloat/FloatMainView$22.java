@@ -62,8 +62,8 @@ class FloatMainView$22 implements View.OnClickListener {
                 array.add((int) level);
             }
         }
-        // The game call happens only when at least one pair exists. The tracker event and success
-        // toast are sent either way.
+        // The game call happens only when at least one pair exists. The tracker event is sent
+        // either way; with no pair nothing is enchanted, so no success is shown.
         if (array.size() > 0) {
             int size = array.size();
             int[] eip = new int[size];
@@ -78,6 +78,9 @@ class FloatMainView$22 implements View.OnClickListener {
         map.put("itemId", itemId + "");
         Tracker.trackEvent(MyApplication.getApplication(), "floatwin_enchant_add_click", map);
         Log.i("floatTrackdata", "floatwin_enchant_add_click" + " enchantSwitch " + (mainView.enchantSwitch ? "on" : "off") + " isLevelChange =" + (array.size() > 0 ? "1" : "0") + " itemId =" + itemId);
+        if (array.isEmpty()) {
+            return;
+        }
 
         ToastUtils.showCustomToast(mainView.mContext, mainView.mContext.getString(R.string.floatwin_enchant_success));
         // After every add, the choices are cleared and the make button is greyed out.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -123,6 +124,18 @@ public class EnchantPotionPanelTest {
 		assertEquals(276, saved.get(0).getItemId());
 		assertEquals("9,5", saved.get(0).getExt1());
 		assertEquals(1, w.remotePanel.mItemCollectList.size());
+	}
+
+	@Test
+	public void remoteTapOnARowBoundBeforeAnotherChoosesThatRow() throws Exception {
+		w = new Float2Window(0, true);
+		w.tab(R.id.rb_enchant);
+		ListView rows = (ListView) w.frame.findViewById(R.id.right_enchant).findViewById(R.id.item_listview);
+		View sharpness = rows.getAdapter().getView(0, null, rows);
+		rows.getAdapter().getView(1, null, rows); // bound after the sharpness row
+		sharpness.findViewById(R.id.bg).performClick();
+		assertTrue(((CheckBox) sharpness.findViewById(9)).isChecked()); // the box carries the enchant id
+		assertEquals(java.util.Collections.singleton((short) 9), w.remotePanel.enchantChoice);
 	}
 
 	private PotionView potions() throws Exception {

@@ -33,6 +33,7 @@ import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.mcpe.ResourceConstant;
 import dev.imaster.mcpe.activity.brocast.ResourceDownloadBrocast;
 import dev.imaster.mcpe.activity.loader.QualityResourceLoader;
+import dev.imaster.mcpe.mcfloat.FloatSkinDownloadService;
 import dev.imaster.mcpe.entity.ResourceDetailEntity;
 import dev.imaster.mcpe.persistence.AddonItemDao;
 import dev.imaster.mcpe.persistence.ResourceDao;
@@ -198,6 +199,28 @@ public class ResourceDownloadTest {
         assertEquals(40, new RandomAccessFile(savePath + ".tmp", "r").length());
         assertFalse(new File(savePath).exists());
         assertTrue(DownloadManager.getInstance().getProgress(savePath, 1000) == 4);
+    }
+
+    @Test
+    public void aFloatSkinCutShortIsNotKept() throws Exception {
+        final List<String> finished = new ArrayList<String>();
+        File zip = sd("mcpemaster/float_skin/6401.zip");
+        AppServer.truncateFilesAt = 100;
+        FloatSkinDownloadService service = FloatSkinDownloadService.create();
+        service.setProgressListener(new FloatSkinDownloadService.DownloadProgressListener() {
+            @Override public void onStart(String path) { }
+            @Override public void onProgress(String path, int progress) { }
+            @Override public void onFinish(String path) { finished.add(path); }
+        });
+        service.startDownload("/res/floatskin/6401.zip", zip.getPath());
+        long end = System.currentTimeMillis() + 15000;
+        while (finished.isEmpty() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, finished.size());
+        // the float skin shop applies whatever file is there, and never downloads it again
+        assertFalse(zip.exists());
     }
 
     @Test

@@ -86,13 +86,14 @@ public class LocalSeedDao {
     public boolean deleteByIds(Collection<Integer> ids) {
         boolean flag = true;
         try {
-            // Returns false only when deleteIds reports a negative count. A thrown error is
-            // printed and still yields true.
+            // Returns false when deleteIds reports a negative count. A thrown error is
+            // printed and also yields false.
             if (dao.deleteIds(ids) <= -1) {
                 flag = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            flag = false;
         }
         return flag;
     }

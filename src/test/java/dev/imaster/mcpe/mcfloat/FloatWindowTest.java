@@ -472,6 +472,14 @@ public class FloatWindowTest {
 	}
 
 	@Test
+	public void levelAboveTheBarIsShownClampedAndKeptInTheGame() {
+		world.level = 7000;
+		View frame = openTab(R.id.rb_player);
+		assertEquals(6000, ((SeekBar) frame.findViewById(R.id.seekBar_playerLevel)).getProgress());
+		assertEquals(7000, world.level);
+	}
+
+	@Test
 	public void jumpButton() {
 		View frame = openTab(R.id.rb_player);
 		click(frame, R.id.tBtn_rightBtn);

@@ -20,10 +20,12 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import dev.imaster.host.GameInstalledApplication;
 import dev.imaster.mcpe.datatest.DataTestSupport;
+import dev.imaster.mcpe.persistence.model.ItemCollect;
 import dev.imaster.mcpe.persistence.model.McResources;
 
 /** The local database mctools.db: tables of a new install and the upgrade of an old one. */
@@ -101,5 +103,28 @@ public class DbManagerTest {
 		McResources kept = new ResourceDao(app).getById(7);
 		assertEquals("Castle", kept.getTitle());
 		assertFalse(kept.isClubPrivileges());
+	}
+
+	@Test
+	public void upgradeFromVersion14KeepsFavouritesUsable() {
+		File dbFile = app.getDatabasePath("mctools.db");
+		dbFile.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		old.execSQL("CREATE TABLE tb_resources (id INTEGER PRIMARY KEY, address TEXT, baseTypeId INTEGER, title TEXT)");
+		old.execSQL("CREATE TABLE tb_items_collect (id INTEGER PRIMARY KEY AUTOINCREMENT, itemId INTEGER, damage SMALLINT,"
+				+ " name TEXT, createTime BIGINT)");
+		old.execSQL("CREATE TABLE tb_home_banner (id INTEGER PRIMARY KEY)");
+		ContentValues row = new ContentValues();
+		row.put("itemId", 276);
+		row.put("name", "Diamond sword");
+		old.insert("tb_items_collect", null, row);
+		old.setVersion(14);
+		old.close();
+
+		SQLiteDatabase db = DbManager.getHelper(app).getWritableDatabase();
+		assertTrue(columns(db, "tb_items_collect").contains("ext1"));
+		List<ItemCollect> kept = new ItemCollectDao(app).listAll();
+		assertEquals(1, kept.size());
+		assertEquals("Diamond sword", kept.get(0).getName());
 	}
 }

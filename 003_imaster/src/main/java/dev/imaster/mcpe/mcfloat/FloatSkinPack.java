@@ -171,7 +171,15 @@ public class FloatSkinPack {
         InputStream inputStream = getInputStream(path);
         Drawable drawable = null;
         if (inputStream != null) {
-            drawable = DrawableUtils.getDrawableFromInputStream(context, inputStream);
+            try {
+                drawable = DrawableUtils.getDrawableFromInputStream(context, inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return drawable;
     }

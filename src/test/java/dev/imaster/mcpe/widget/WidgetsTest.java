@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -223,6 +225,19 @@ public class WidgetsTest {
 	}
 
 	@Test
+	public void seekBarReadsAMiddleProgressBack() {
+		AttributeSet attrs = Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.seekProgress, "10")
+				.addAttribute(R.attr.seekProgressMax, "32")
+				.addAttribute(R.attr.seekWidth, "96px")
+				.addAttribute(R.attr.seekHeight, "10px")
+				.build();
+		MySeekBar seekBar = new MySeekBar(activity, attrs);
+		seekBar.draw(new Canvas(Bitmap.createBitmap(96, 40, Bitmap.Config.ARGB_8888)));
+		assertEquals(10, seekBar.getCurProgress());
+	}
+
+	@Test
 	public void expandableTextExpandsAndResourceTileShowsItsTexts() {
 		AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.etvCollapseLines, "2").build();
 		ExpandableTextView text = new ExpandableTextView(activity, attrs);
@@ -239,5 +254,20 @@ public class WidgetsTest {
 		tile.setCountText(12);
 		assertEquals(activity.getString(R.string.home_page_btn_map), ((TextView) tile.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("(12)", ((TextView) tile.findViewById(R.id.tv_count)).getText().toString());
+	}
+
+	@Test
+	public void expandableTextShorterThanTheCollapsedLinesStaysVisible() {
+		AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.etvCollapseLines, "3").build();
+		ExpandableTextView text = new ExpandableTextView(activity, attrs);
+		text.setText("one");
+		root.addView(text);
+		layout(text, 400, 200);
+		text.setExpand(true);
+		Animation animation = text.getAnimation();
+		animation.getTransformation(0, new Transformation());
+		animation.getTransformation(1000, new Transformation());
+		assertTrue(text.getLayoutParams().height > 0);
+		assertEquals(text.getLayout().getHeight(), text.getLayoutParams().height);
 	}
 }

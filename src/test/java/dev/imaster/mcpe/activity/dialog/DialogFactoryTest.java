@@ -332,7 +332,7 @@ public class DialogFactoryTest {
 		assertFalse(dialog.isShowing());
 		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		long end = System.currentTimeMillis() + 5000;
-		while (savedShots(pictures) == 0 && System.currentTimeMillis() < end) {
+		while ((savedShots(pictures) == 0 || ShadowToast.getTextOfLatestToast() == null) && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 			org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		}

@@ -548,7 +548,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                                                                            mGoodsLayout.setVisibility(View.VISIBLE);
                                                                                            // The pager opens on My Bag, where no page change comes to sync the bag.
                                                                                            if ( currentPage == myBagCurrentPage ) {
-                                                                                               new FloatMainView$11(FloatMainView.this).onChange(myBagCurrentPage - 1);
+                                                                                               new GoodsTabPageChangeListener(FloatMainView.this).onChange(myBagCurrentPage - 1);
                                                                                            }
                                                                                            break;
                                                                                        case R.id.rb_player :
@@ -1629,7 +1629,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 reflashHandler.sendEmptyMessage(AnimalChangeHandler.MY_ANIMAL);
                 mGridViewAdapter.notifyDataSetChanged();
                 // Gathering itself, behind the club gate, is the extracted listener's.
-                new FloatMainView$7(FloatMainView.this).onCheckedChanged(button, flag);
+                new GatherMobCheckChangeListener(FloatMainView.this).onCheckedChanged(button, flag);
             }
         });
         
@@ -1788,9 +1788,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
 
         tabs = (PagerSlidingTabStrip) mGoodsLayout.findViewById(R.id.tabs);
         // Selecting a tab is where currentPage follows the pager; the bag page syncs the bag, and
-        // the button state is then refreshed for the new page (FloatMainView$11).
-        tabs.setOnTabPageChangeListener(new FloatMainView$11(this));
-        mPager.setAdapter(new FloatMainView$17(this));
+        // the button state is then refreshed for the new page (GoodsTabPageChangeListener).
+        tabs.setOnTabPageChangeListener(new GoodsTabPageChangeListener(this));
+        mPager.setAdapter(new GoodsPagerAdapter(this));
         
         tabs.setViewPager(mPager);
         setTabsValue();
@@ -2511,8 +2511,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                     if ( changeSkinBtn == null ) {
                         ImageView skinIcon = new ImageView(mcActivity);
                         skinIcon.setImageResource(R.drawable.float_menu);
-                        // Each tap plays the next skin of the multi-skin pack (FloatMainView$24$1).
-                        skinIcon.setOnClickListener(new FloatMainView$24$1(new FloatMainView$24(FloatMainView.this)));
+                        // Each tap plays the next skin of the multi-skin pack (SkinChangeClickListener).
+                        skinIcon.setOnClickListener(new SkinChangeClickListener(new ShowSkinChangeButtonRunnable(FloatMainView.this)));
                         changeSkinBtn = new PopupWindow(skinIcon, ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     }

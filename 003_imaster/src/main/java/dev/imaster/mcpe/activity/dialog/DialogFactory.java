@@ -1006,11 +1006,11 @@ public class DialogFactory {
                             ToastUtils.showCustomToast(activity, activity.getResources().getString(R.string.local_resources_rename_illegal_characller));
                             return;
                         }
-                        // Reached only after both name checks pass. DialogFactory$19 refuses a name
+                        // Reached only after both name checks pass. GoLocationAddClickListener refuses a name
                         // already taken or a missing screenshot (the dialog, text and screenshot
                         // stay so the user can edit); otherwise it hands the name to the callback,
                         // closes the dialog and keeps and saves the screenshot.
-                        new DialogFactory$19(ed, activity, img, callBack, bitmapName).onClick(v);
+                        new GoLocationAddClickListener(ed, activity, img, callBack, bitmapName).onClick(v);
                         if(showTipDialog.isShowing()){
                             return;
                         }
@@ -1123,9 +1123,9 @@ public class DialogFactory {
                     confirm.setOnClickListener(new OnClickListener(){
                         @Override
                         public void onClick(View v) {
-                            // DialogFactory$22 saves the previewed screenshot on a worker thread
+                            // ScreenShotSaveClickListener saves the previewed screenshot on a worker thread
                             // and frees the preview afterwards.
-                            new DialogFactory$22(img, launcherRuntime, activity).onClick(v);
+                            new ScreenShotSaveClickListener(img, launcherRuntime, activity).onClick(v);
                             try{
                                 launcherRuntime.removeReferenceImage();
                             }catch (Throwable t) {
@@ -1254,9 +1254,9 @@ public class DialogFactory {
                         ToastUtils.showCustomToast(activity, activity.getResources().getString(R.string.local_resources_rename_illegal_characller));
                         return;
                     }
-                    // DialogFactory$23 renames the recording to the typed name (".mp4" added),
+                    // ScreenRecordRenameClickListener renames the recording to the typed name (".mp4" added),
                     // has it scanned and closes the dialog; a failed rename keeps it open.
-                    new DialogFactory$23(ed, activity).onClick(v);
+                    new ScreenRecordRenameClickListener(ed, activity).onClick(v);
                 }
             });
 
@@ -1278,9 +1278,9 @@ public class DialogFactory {
                 @Override
                 public void onClick(View v) {
                     mNewVideoRecordName = null;
-                    // DialogFactory$25 closes the dialog, deletes the recording and cleans up the
+                    // ScreenRecordDeleteClickListener closes the dialog, deletes the recording and cleans up the
                     // recorder.
-                    new DialogFactory$25(mScreenRecorder, activity).onClick(v);
+                    new ScreenRecordDeleteClickListener(mScreenRecorder, activity).onClick(v);
                 }
             });
             play.setOnClickListener(new OnClickListener(){

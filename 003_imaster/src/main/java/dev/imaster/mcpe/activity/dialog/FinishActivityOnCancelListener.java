@@ -1,0 +1,20 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Cancelling this dialog, by back key or outside touch, finishes the host activity.
+ */
+final class FinishActivityOnCancelListener implements DialogInterface.OnCancelListener {
+    final Activity val$context;
+
+    FinishActivityOnCancelListener(Activity activity) {
+        this.val$context = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        this.val$context.finish();
+    }
+}

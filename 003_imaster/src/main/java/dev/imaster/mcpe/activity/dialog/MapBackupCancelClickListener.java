@@ -1,0 +1,23 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import dev.imaster.mcpe.util.DrawableUtils;
+
+final class MapBackupCancelClickListener implements View.OnClickListener {
+    final ImageView val$img;
+
+    MapBackupCancelClickListener(ImageView imageView) {
+        this.val$img = imageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Frees the preview, then closes the static map backup dialog rather than a captured one.
+        if (this.val$img.getDrawable() != null) {
+            DrawableUtils.recycleDrawable(this.val$img.getDrawable());
+        }
+        DialogFactory.showMapBackupDialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Close-only handler that dismisses the dialog and does nothing else.
+ */
+final class NoLauncherTipDismissClickListener implements View.OnClickListener {
+    final Dialog val$dialog;
+
+    NoLauncherTipDismissClickListener(Dialog dialog) {
+        this.val$dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.val$dialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+import dev.imaster.mcpe.R;
+import dev.imaster.mcpe.mcfloat.FloatManager;
+import dev.imaster.mcpe.mcfloat.ScreenShortView;
+import dev.imaster.mcpe.screenrecorder.core.ScreenRecorder;
+import dev.imaster.mcpe.util.ToastUtils;
+
+import java.io.File;
+
+final class ScreenRecordDeleteClickListener implements View.OnClickListener {
+    final Activity val$context;
+    final ScreenRecorder val$screenRecorder;
+
+    ScreenRecordDeleteClickListener(ScreenRecorder screenRecorder, Activity activity) {
+        this.val$screenRecorder = screenRecorder;
+        this.val$context = activity;
+    }
+
+    /**
+     * Discard handler: closes the record dialog, deletes the recorded file if present, then cleans
+     * up the recorder.
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            FloatManager.hideSystemUI();
+            DialogFactory.mScreenRecordDialog.dismiss();
+            // The path comes from the static ScreenShortView.mScreenRecorder, not from the
+            // screenRecorder passed in.
+            File deleFile = new File(new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(ScreenShortView.mScreenRecorder.getFileName()).toString());
+            if (deleFile.exists()) {
+                deleFile.delete();
+            }
+            this.val$screenRecorder.cleanup();
+            // The toast shows even when no file existed.
+            ToastUtils.showCustomToast(this.val$context, this.val$context.getResources().getString(R.string.game_screenrecord_deleted));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

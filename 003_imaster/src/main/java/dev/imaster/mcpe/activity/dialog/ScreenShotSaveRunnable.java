@@ -1,0 +1,50 @@
+package dev.imaster.mcpe.activity.dialog;
+
+import android.graphics.Bitmap;
+
+import dev.imaster.mcpe.mcfloat.ScreenShortView;
+import dev.imaster.mcpe.util.BitmapUtil;
+import dev.imaster.mcpe.util.DrawableUtils;
+import dev.imaster.pesdk.launcher.LauncherManager;
+import dev.imaster.pesdk.launcher.LauncherRuntime;
+
+class ScreenShotSaveRunnable implements Runnable {
+    final ScreenShotSaveClickListener this$1;
+
+    ScreenShotSaveRunnable(ScreenShotSaveClickListener outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        // Runs on a worker thread: compresses the preview at quality 40, hands a mutable ARGB_8888
+        // copy to the launcher runtime, and frees the rest.
+        Bitmap bitmap = null;
+        try {
+            // The toast is posted before compression, so it shows even if saving later fails.
+            this.this$1.val$context.runOnUiThread(new ScreenShotToastRunnable(this));
+            bitmap = BitmapUtil.compressImage(DrawableUtils.drawable2Bitmap(this.this$1.val$img.getDrawable()), 40);
+            // The runtime gets the copy because the compressed bitmap is recycled in finally.
+            Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            LauncherRuntime launcherRuntime = LauncherManager.getInstance().getLauncherRuntime();
+            if (!ScreenShortView.hideMcboxIcon) {
+                if (launcherRuntime != null) {
+                    launcherRuntime.saveScreenShotBitmap(bitmapCopy, "mcpemaster");
+                }
+            } else if (launcherRuntime != null) {
+                launcherRuntime.saveScreenShotBitmap(bitmapCopy, "mcpemaster");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+        } finally {
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+            if (this.this$1.val$img.getDrawable() != null) {
+                DrawableUtils.recycleDrawable(this.this$1.val$img.getDrawable());
+            }
+        }
+    }
+}

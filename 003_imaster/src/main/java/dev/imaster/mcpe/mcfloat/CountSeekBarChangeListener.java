@@ -11,8 +11,8 @@ class CountSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 		this.floatMainView = floatMainView;
 	}
 
-	public void onProgressChanged(final SeekBar seekBar, final int n,
-			final boolean b) {
+	public void onProgressChanged(final SeekBar seekBar, final int progress,
+			final boolean fromUser) {
 		switch (seekBar.getId()) {
 		case R.id.seek_bar: {
 			// On the collect page with nothing collected, the count is pinned to 1 whatever the
@@ -28,14 +28,14 @@ class CountSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 				this.floatMainView.seek_bar.setProgress(1);
 				return;
 			}
-			this.floatMainView.seek_num = this.floatMainView.getProgress(n);
+			this.floatMainView.seek_num = this.floatMainView.getProgress(progress);
 			this.floatMainView.seek_num_txt.setText(String
 					.valueOf(this.floatMainView.seek_num));
 			break;
 		}
 		case R.id.bio_seek_bar: {
 			this.floatMainView.bio_seek_num = this.floatMainView
-					.getProgress(n);
+					.getProgress(progress);
 			this.floatMainView.bio_seek_num_txt.setText(String
 					.valueOf(this.floatMainView.bio_seek_num));
 			break;

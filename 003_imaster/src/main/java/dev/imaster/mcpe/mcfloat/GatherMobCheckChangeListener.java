@@ -12,8 +12,8 @@ class GatherMobCheckChangeListener implements CompoundButton.OnCheckedChangeList
 	}
 
 	public void onCheckedChanged(final CompoundButton compoundButton,
-			final boolean b) {
-		// Runs on both check and uncheck, and b is not read. When the dialog shows, the toggle is
+			final boolean isChecked) {
+		// Runs on both check and uncheck, and isChecked is not read. When the dialog shows, the toggle is
 		// reset and nothing is gathered.
 		if (DialogFactory.showPrivilegeDlgByClubStatus(
 				this.floatMainView.mContext, "", 4)) {

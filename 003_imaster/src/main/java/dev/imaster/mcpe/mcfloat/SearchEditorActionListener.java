@@ -10,11 +10,11 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		this.floatMainView = floatMainView;
 	}
 
-	public boolean onEditorAction(final TextView textView, final int n,
+	public boolean onEditorAction(final TextView textView, final int actionId,
 			final KeyEvent keyEvent) {
 		// 3 is EditorInfo.IME_ACTION_SEARCH. Any other action skips the search, but focus still
 		// moves to mFrameView.
-		if (n == 3) {
+		if (actionId == 3) {
 			this.floatMainView.search_str = this.floatMainView.search_etxt
 					.getText().toString();
 			this.floatMainView.doSearch(this.floatMainView.search_str);

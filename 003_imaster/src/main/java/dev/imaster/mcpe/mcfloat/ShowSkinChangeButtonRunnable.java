@@ -27,13 +27,13 @@ class ShowSkinChangeButtonRunnable implements Runnable {
 		this.floatMainView.changeSkinBtn = new PopupWindow(
 				this.floatMainView.mContext);
 		// Scaled by screen density, e.g. 42 x 3.0 = 126 px.
-		final int n = (int) (42.0f * FloatContext.getDensity());
+		final int size = (int) (42.0f * FloatContext.getDensity());
 		final ImageView imageView = new ImageView(this.floatMainView.mContext);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(
 				-1, -1));
 		imageView.setImageResource(R.drawable.game_skin_change_icon);
-		this.floatMainView.changeSkinBtn.setHeight(n);
-		this.floatMainView.changeSkinBtn.setWidth(n);
+		this.floatMainView.changeSkinBtn.setHeight(size);
+		this.floatMainView.changeSkinBtn.setWidth(size);
 		this.floatMainView.changeSkinBtn.setBackgroundDrawable(null);
 		this.floatMainView.changeSkinBtn.setContentView(imageView);
 		// mContext must be an Activity, or this cast throws.
@@ -41,7 +41,7 @@ class ShowSkinChangeButtonRunnable implements Runnable {
 				.getWindow().getDecorView();
 		// 85 is Gravity.BOTTOM | Gravity.RIGHT. The x offset is two button widths from the right
 		// edge.
-		this.floatMainView.changeSkinBtn.showAtLocation(decorView, 85, n * 2, 0);
+		this.floatMainView.changeSkinBtn.showAtLocation(decorView, 85, size * 2, 0);
 		imageView
 				.setOnClickListener(new SkinChangeClickListener(
 						this));

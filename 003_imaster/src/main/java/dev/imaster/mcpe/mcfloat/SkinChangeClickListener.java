@@ -11,8 +11,8 @@ class SkinChangeClickListener implements View.OnClickListener {
 	int clickCount;
 	final ShowSkinChangeButtonRunnable parent;
 
-	SkinChangeClickListener(final ShowSkinChangeButtonRunnable btnClickListener) {
-		this.parent = btnClickListener;
+	SkinChangeClickListener(final ShowSkinChangeButtonRunnable parent) {
+		this.parent = parent;
 		this.clickCount = 0;
 	}
 

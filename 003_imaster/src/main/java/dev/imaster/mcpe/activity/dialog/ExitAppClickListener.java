@@ -8,19 +8,19 @@ import android.os.Process;
 import android.view.View;
 
 final class ExitAppClickListener implements View.OnClickListener {
-    final Context val$context;
-    final Dialog val$dialog;
+    final Context context;
+    final Dialog dialog;
 
     ExitAppClickListener(Dialog dialog, Context context) {
-        this.val$dialog = dialog;
-        this.val$context = context;
+        this.dialog = dialog;
+        this.context = context;
     }
 
     @Override
-    public void onClick(View arg0) {
-        this.val$dialog.dismiss();
+    public void onClick(View v) {
+        this.dialog.dismiss();
         // The cast requires the context to be an Activity; otherwise it throws ClassCastException.
-        Activity activity = (Activity) this.val$context;
+        Activity activity = (Activity) this.context;
         // On API 16 and later the whole task finishes and the process ends; on older versions the
         // dialog only closes.
         if (Build.VERSION.SDK_INT >= 16) {

@@ -7,14 +7,14 @@ import android.content.DialogInterface;
  * Cancelling this dialog, by back key or outside touch, finishes the host activity.
  */
 final class FinishActivityOnCancelListener implements DialogInterface.OnCancelListener {
-    final Activity val$context;
+    final Activity context;
 
     FinishActivityOnCancelListener(Activity activity) {
-        this.val$context = activity;
+        this.context = activity;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.val$context.finish();
+        this.context.finish();
     }
 }

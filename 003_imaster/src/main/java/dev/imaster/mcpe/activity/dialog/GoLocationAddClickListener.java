@@ -21,31 +21,31 @@ import java.util.Map;
  * Confirm handler for adding a location: checks the name and the screenshot, then stores both.
  */
 final class GoLocationAddClickListener implements View.OnClickListener {
-    final Activity val$context;
-    final EditText val$edittext;
-    final ImageView val$img;
-    final String val$keyName;
-    final McCallback val$mcCallback;
+    final Activity context;
+    final EditText editText;
+    final ImageView img;
+    final String keyName;
+    final McCallback mcCallback;
 
-    GoLocationAddClickListener(EditText editText, Activity activity, ImageView imageView, McCallback mcCallback, String str) {
-        this.val$edittext = editText;
-        this.val$context = activity;
-        this.val$img = imageView;
-        this.val$mcCallback = mcCallback;
-        this.val$keyName = str;
+    GoLocationAddClickListener(EditText editText, Activity activity, ImageView imageView, McCallback mcCallback, String keyName) {
+        this.editText = editText;
+        this.context = activity;
+        this.img = imageView;
+        this.mcCallback = mcCallback;
+        this.keyName = keyName;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Checks run in order: empty name, name already used, then missing or zero-sized
         // screenshot. The first failure shows a toast and leaves the dialog open.
-        String name = this.val$edittext.getText().toString();
+        String name = this.editText.getText().toString();
         if (StringUtils.isNull(name)) {
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getString(R.string.mcfloat_go_location_null));
+            ToastUtils.showCustomToast(this.context, this.context.getString(R.string.mcfloat_go_location_null));
         } else if (FloatMainView.getmGoLoctionView().judeGoLocationNameIsExists(name)) {
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getString(R.string.mcfloat_go_location_name_exists));
-        } else if (this.val$img.getDrawable() == null || this.val$img.getDrawable().getIntrinsicWidth() <= 0 || this.val$img.getDrawable().getIntrinsicHeight() <= 0) {
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getString(R.string.mcfloat_go_location_screenshort));
+            ToastUtils.showCustomToast(this.context, this.context.getString(R.string.mcfloat_go_location_name_exists));
+        } else if (this.img.getDrawable() == null || this.img.getDrawable().getIntrinsicWidth() <= 0 || this.img.getDrawable().getIntrinsicHeight() <= 0) {
+            ToastUtils.showCustomToast(this.context, this.context.getString(R.string.mcfloat_go_location_screenshort));
         } else {
             Map<String, String> map = new HashMap<>();
             map.put("type", "传送点");
@@ -54,8 +54,8 @@ final class GoLocationAddClickListener implements View.OnClickListener {
             Tracker.trackEvent(MyApplication.getApplication(), "floatwin_transfer_add_click", map);
             Log.i("floatTrackdata", "floatwin_transfer_add_click 传送点 小于6");
             // The callback is optional.
-            if (this.val$mcCallback != null) {
-                this.val$mcCallback.execute(name);
+            if (this.mcCallback != null) {
+                this.mcCallback.execute(name);
             }
             // The dialog closes before the worker starts, and the worker still reads the image
             // view afterwards.

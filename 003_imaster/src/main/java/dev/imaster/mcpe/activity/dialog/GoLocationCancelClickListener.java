@@ -6,19 +6,19 @@ import android.widget.ImageView;
 import dev.imaster.mcpe.util.DrawableUtils;
 
 final class GoLocationCancelClickListener implements View.OnClickListener {
-    final ImageView val$img;
+    final ImageView img;
 
     GoLocationCancelClickListener(ImageView imageView) {
-        this.val$img = imageView;
+        this.img = imageView;
     }
 
     @Override
     public void onClick(View v) {
         // The preview is recycled and then cleared from the view, so the view never draws a
         // recycled bitmap.
-        if (this.val$img.getDrawable() != null) {
-            DrawableUtils.recycleDrawable(this.val$img.getDrawable());
-            this.val$img.setImageBitmap(null);
+        if (this.img.getDrawable() != null) {
+            DrawableUtils.recycleDrawable(this.img.getDrawable());
+            this.img.setImageBitmap(null);
         }
         DialogFactory.showTipDialog.dismiss();
     }

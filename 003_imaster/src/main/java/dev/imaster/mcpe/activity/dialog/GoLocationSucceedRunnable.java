@@ -8,18 +8,18 @@ import dev.imaster.pesdk.launcher.LauncherEventDispatcher;
  * screenshot event.
  */
 class GoLocationSucceedRunnable implements Runnable {
-    final GoLocationSaveRunnable this$2;
+    final GoLocationSaveRunnable saveRunnable;
 
     GoLocationSucceedRunnable(GoLocationSaveRunnable outer) {
-        this.this$2 = outer;
+        this.saveRunnable = outer;
     }
 
     @Override
     public void run() {
         // The ImageView is touched here rather than in the worker because views belong to the UI
         // thread.
-        DrawableUtils.recycleDrawable(this.this$2.this$1.val$img.getDrawable());
-        this.this$2.this$1.val$img.setImageBitmap(null);
+        DrawableUtils.recycleDrawable(this.saveRunnable.listener.img.getDrawable());
+        this.saveRunnable.listener.img.setImageBitmap(null);
         LauncherEventDispatcher.getInstance().screenShotSucceed(null, "reflash");
     }
 }

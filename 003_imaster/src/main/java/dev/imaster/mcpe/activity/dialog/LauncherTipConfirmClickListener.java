@@ -12,22 +12,22 @@ import dev.imaster.mcpe.pref.PrefUtil;
  * closes the dialog.
  */
 final class LauncherTipConfirmClickListener implements View.OnClickListener {
-    final CheckBox val$checkBox;
-    final Context val$context;
-    final Dialog val$dialog;
+    final CheckBox checkBox;
+    final Context context;
+    final Dialog dialog;
 
     LauncherTipConfirmClickListener(CheckBox checkBox, Context context, Dialog dialog) {
-        this.val$checkBox = checkBox;
-        this.val$context = context;
-        this.val$dialog = dialog;
+        this.checkBox = checkBox;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        boolean isChecked = this.val$checkBox.isChecked();
+        boolean isChecked = this.checkBox.isChecked();
         // The state is saved on every click, ticked or not, so unticking overwrites a value saved
         // earlier.
-        PrefUtil.setTipDialog(this.val$context, isChecked);
-        this.val$dialog.dismiss();
+        PrefUtil.setTipDialog(this.context, isChecked);
+        this.dialog.dismiss();
     }
 }

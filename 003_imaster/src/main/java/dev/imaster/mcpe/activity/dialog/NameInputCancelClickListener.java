@@ -7,14 +7,14 @@ import android.view.View;
  * Close-only handler that dismisses the dialog and does nothing else.
  */
 final class NameInputCancelClickListener implements View.OnClickListener {
-    final Dialog val$dialog;
+    final Dialog dialog;
 
     NameInputCancelClickListener(Dialog dialog) {
-        this.val$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -11,31 +11,31 @@ import dev.imaster.mcpe.util.StringUtils;
 import dev.imaster.mcpe.util.ToastUtils;
 
 final class NameInputConfirmClickListener implements View.OnClickListener {
-    final Context val$context;
-    final Dialog val$dialog;
-    final EditText val$edittext;
-    final McCallback val$mcCallback;
+    final Context context;
+    final Dialog dialog;
+    final EditText editText;
+    final McCallback mcCallback;
 
     NameInputConfirmClickListener(EditText editText, Context context, McCallback mcCallback, Dialog dialog) {
-        this.val$edittext = editText;
-        this.val$context = context;
-        this.val$mcCallback = mcCallback;
-        this.val$dialog = dialog;
+        this.editText = editText;
+        this.context = context;
+        this.mcCallback = mcCallback;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View arg0) {
-        String name = this.val$edittext.getText().toString();
+    public void onClick(View v) {
+        String name = this.editText.getText().toString();
         // A name that StringUtils.isNull rejects shows a toast and keeps the dialog open so the
         // user can retry.
         if (StringUtils.isNull(name)) {
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getString(R.string.dialogfactory_nameisnull));
+            ToastUtils.showCustomToast(this.context, this.context.getString(R.string.dialogfactory_nameisnull));
             return;
         }
         // The callback is optional; without one the name is dropped, but the dialog still closes.
-        if (this.val$mcCallback != null) {
-            this.val$mcCallback.execute(name);
+        if (this.mcCallback != null) {
+            this.mcCallback.execute(name);
         }
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -4,19 +4,19 @@ import android.app.Dialog;
 import android.view.View;
 
 final class NoLauncherTipForwardClickListener implements View.OnClickListener {
-    final View.OnClickListener val$clickListener;
-    final Dialog val$dialog;
+    final View.OnClickListener clickListener;
+    final Dialog dialog;
 
     NoLauncherTipForwardClickListener(Dialog dialog, View.OnClickListener onClickListener) {
-        this.val$dialog = dialog;
-        this.val$clickListener = onClickListener;
+        this.dialog = dialog;
+        this.clickListener = onClickListener;
     }
 
     @Override
     public void onClick(View v) {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         // The wrapped listener gets a null view, so it must not use its argument; it runs after
         // the dialog is gone.
-        this.val$clickListener.onClick(null);
+        this.clickListener.onClick(null);
     }
 }

@@ -12,12 +12,12 @@ import dev.imaster.mcpe.util.ToastUtils;
 import java.io.File;
 
 final class ScreenRecordDeleteClickListener implements View.OnClickListener {
-    final Activity val$context;
-    final ScreenRecorder val$screenRecorder;
+    final Activity context;
+    final ScreenRecorder screenRecorder;
 
     ScreenRecordDeleteClickListener(ScreenRecorder screenRecorder, Activity activity) {
-        this.val$screenRecorder = screenRecorder;
-        this.val$context = activity;
+        this.screenRecorder = screenRecorder;
+        this.context = activity;
     }
 
     /**
@@ -35,9 +35,9 @@ final class ScreenRecordDeleteClickListener implements View.OnClickListener {
             if (deleFile.exists()) {
                 deleFile.delete();
             }
-            this.val$screenRecorder.cleanup();
+            this.screenRecorder.cleanup();
             // The toast shows even when no file existed.
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getResources().getString(R.string.game_screenrecord_deleted));
+            ToastUtils.showCustomToast(this.context, this.context.getResources().getString(R.string.game_screenrecord_deleted));
         } catch (Exception e) {
             e.printStackTrace();
         }

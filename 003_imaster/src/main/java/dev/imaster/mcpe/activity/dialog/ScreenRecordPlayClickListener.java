@@ -9,10 +9,10 @@ import dev.imaster.mcpe.mcfloat.ScreenShortView;
 import dev.imaster.mcpe.screenrecorder.core.ScreenRecorder;
 
 final class ScreenRecordPlayClickListener implements View.OnClickListener {
-    final Activity val$context;
+    final Activity context;
 
     ScreenRecordPlayClickListener(Activity activity) {
-        this.val$context = activity;
+        this.context = activity;
     }
 
     @Override
@@ -24,8 +24,8 @@ final class ScreenRecordPlayClickListener implements View.OnClickListener {
             intent.setDataAndType(DialogFactory.mNewVideoRecordName != null ? Uri.parse("file://" + ScreenRecorder.outputDirectory + "/" + DialogFactory.mNewVideoRecordName) : Uri.parse("file://" + ScreenRecorder.outputDirectory + "/" + ScreenShortView.mScreenRecorder.getFileName()), "video/mp4");
             // The viewer starts only if parseIntent accepts the intent; any exception is printed
             // and the click does nothing.
-            if (DialogFactory.parseIntent(this.val$context, intent)) {
-                this.val$context.startActivity(intent);
+            if (DialogFactory.parseIntent(this.context, intent)) {
+                this.context.startActivity(intent);
             }
         } catch (Exception e) {
             e.printStackTrace();

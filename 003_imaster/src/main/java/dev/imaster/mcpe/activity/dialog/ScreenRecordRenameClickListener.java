@@ -14,12 +14,12 @@ import dev.imaster.mcpe.util.ToastUtils;
 import java.io.File;
 
 final class ScreenRecordRenameClickListener implements View.OnClickListener {
-    final Activity val$context;
-    final EditText val$edtContent;
+    final Activity context;
+    final EditText edtContent;
 
     ScreenRecordRenameClickListener(EditText editText, Activity activity) {
-        this.val$edtContent = editText;
-        this.val$context = activity;
+        this.edtContent = editText;
+        this.context = activity;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class ScreenRecordRenameClickListener implements View.OnClickListener {
             File newFile = new File(new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(ScreenShortView.mScreenRecorder.getFileName()).toString());
             // mNewVideoRecordName holds the full path and stays set even if the rename later
             // fails.
-            DialogFactory.mNewVideoRecordName = new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(this.val$edtContent.getText().toString()).toString();
+            DialogFactory.mNewVideoRecordName = new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(this.edtContent.getText().toString()).toString();
             // The extension check ignores case: "clip.MP4" stays as it is, while "clip" becomes
             // "clip.mp4".
             if (!DialogFactory.mNewVideoRecordName.toLowerCase().endsWith(".mp4")) {
@@ -41,8 +41,8 @@ final class ScreenRecordRenameClickListener implements View.OnClickListener {
             // A target equal to the source counts as success without renaming. The media scanner
             // is told the new path so the video gets indexed.
             if (newFile.getAbsolutePath().equals(recordedFile.getAbsolutePath()) || newFile.renameTo(recordedFile)) {
-                MediaScannerConnection.scanFile(this.val$context, new String[]{DialogFactory.mNewVideoRecordName}, null, null);
-                ToastUtils.showCustomToast(this.val$context, this.val$context.getResources().getString(R.string.game_screenrecord_saved));
+                MediaScannerConnection.scanFile(this.context, new String[]{DialogFactory.mNewVideoRecordName}, null, null);
+                ToastUtils.showCustomToast(this.context, this.context.getResources().getString(R.string.game_screenrecord_saved));
                 if (DialogFactory.mScreenRecordDialog != null) {
                     DialogFactory.mScreenRecordDialog.dismiss();
                     DialogFactory.mScreenRecordDialog = null;
@@ -51,7 +51,7 @@ final class ScreenRecordRenameClickListener implements View.OnClickListener {
                 return;
             }
             // After a failed rename the dialog stays open so another name can be tried.
-            ToastUtils.showCustomToast(this.val$context, this.val$context.getResources().getString(R.string.game_screenrecord_rename_fail));
+            ToastUtils.showCustomToast(this.context, this.context.getResources().getString(R.string.game_screenrecord_rename_fail));
         } catch (Exception e) {
             e.printStackTrace();
         }

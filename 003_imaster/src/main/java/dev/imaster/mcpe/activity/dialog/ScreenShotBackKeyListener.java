@@ -8,12 +8,12 @@ import dev.imaster.mcpe.util.DrawableUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 
 final class ScreenShotBackKeyListener implements DialogInterface.OnKeyListener {
-    final LauncherRuntime val$launcherRuntime;
-    final ImageView val$img;
+    final LauncherRuntime launcherRuntime;
+    final ImageView img;
 
     ScreenShotBackKeyListener(LauncherRuntime launcherRuntime, ImageView imageView) {
-        this.val$launcherRuntime = launcherRuntime;
-        this.val$img = imageView;
+        this.launcherRuntime = launcherRuntime;
+        this.img = imageView;
     }
 
     @Override
@@ -21,12 +21,12 @@ final class ScreenShotBackKeyListener implements DialogInterface.OnKeyListener {
         // Key code 4 is KEYCODE_BACK: back restores a hidden game GUI, frees the preview and
         // closes the screenshot dialog.
         if (keyCode == 4) {
-            if (this.val$launcherRuntime != null && this.val$launcherRuntime.isHideGameGui()) {
-                this.val$launcherRuntime.changeGameGuiStatus();
+            if (this.launcherRuntime != null && this.launcherRuntime.isHideGameGui()) {
+                this.launcherRuntime.changeGameGuiStatus();
             }
-            if (this.val$img.getDrawable() != null) {
-                DrawableUtils.recycleDrawable(this.val$img.getDrawable());
-                this.val$img.setImageBitmap(null);
+            if (this.img.getDrawable() != null) {
+                DrawableUtils.recycleDrawable(this.img.getDrawable());
+                this.img.setImageBitmap(null);
             }
             if (DialogFactory.showScreenShortDialog != null) {
                 DialogFactory.showScreenShortDialog.dismiss();

@@ -7,23 +7,23 @@ import dev.imaster.mcpe.util.DrawableUtils;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 
 final class ScreenShotCancelClickListener implements View.OnClickListener {
-    final ImageView val$img;
-    final LauncherRuntime val$launcherRuntime;
+    final ImageView img;
+    final LauncherRuntime launcherRuntime;
 
     ScreenShotCancelClickListener(ImageView imageView, LauncherRuntime launcherRuntime) {
-        this.val$img = imageView;
-        this.val$launcherRuntime = launcherRuntime;
+        this.img = imageView;
+        this.launcherRuntime = launcherRuntime;
     }
 
     @Override
     public void onClick(View v) {
         // Cancel path: a game GUI hidden for the screenshot is shown again, then the static
         // screenshot dialog closes.
-        if (this.val$img.getDrawable() != null) {
-            DrawableUtils.drawable2Bitmap(this.val$img.getDrawable()).recycle();
+        if (this.img.getDrawable() != null) {
+            DrawableUtils.drawable2Bitmap(this.img.getDrawable()).recycle();
         }
-        if (this.val$launcherRuntime.isHideGameGui()) {
-            this.val$launcherRuntime.changeGameGuiStatus();
+        if (this.launcherRuntime.isHideGameGui()) {
+            this.launcherRuntime.changeGameGuiStatus();
         }
         DialogFactory.showScreenShortDialog.dismiss();
     }

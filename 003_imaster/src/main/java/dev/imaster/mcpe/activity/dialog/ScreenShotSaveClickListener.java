@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 
 final class ScreenShotSaveClickListener implements View.OnClickListener {
-    final Activity val$context;
-    final ImageView val$img;
-    final LauncherRuntime val$launcherRuntime;
+    final Activity context;
+    final ImageView img;
+    final LauncherRuntime launcherRuntime;
 
     ScreenShotSaveClickListener(ImageView imageView, LauncherRuntime launcherRuntime, Activity activity) {
-        this.val$img = imageView;
-        this.val$launcherRuntime = launcherRuntime;
-        this.val$context = activity;
+        this.img = imageView;
+        this.launcherRuntime = launcherRuntime;
+        this.context = activity;
     }
 
     @Override
@@ -23,10 +23,10 @@ final class ScreenShotSaveClickListener implements View.OnClickListener {
         DialogFactory.showScreenShortDialog.dismiss();
         // Saving starts only for a drawable with positive width and height; otherwise nothing is
         // saved.
-        if (this.val$img.getDrawable() != null && this.val$img.getDrawable().getIntrinsicWidth() > 0 && this.val$img.getDrawable().getIntrinsicHeight() > 0) {
+        if (this.img.getDrawable() != null && this.img.getDrawable().getIntrinsicWidth() > 0 && this.img.getDrawable().getIntrinsicHeight() > 0) {
             // The game GUI is restored on the UI thread before the worker starts.
-            if (this.val$launcherRuntime.isHideGameGui()) {
-                this.val$launcherRuntime.changeGameGuiStatus();
+            if (this.launcherRuntime.isHideGameGui()) {
+                this.launcherRuntime.changeGameGuiStatus();
             }
             new Thread(new ScreenShotSaveRunnable(this)).start();
         }

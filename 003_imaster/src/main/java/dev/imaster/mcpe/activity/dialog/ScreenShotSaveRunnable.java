@@ -9,10 +9,10 @@ import dev.imaster.pesdk.launcher.LauncherManager;
 import dev.imaster.pesdk.launcher.LauncherRuntime;
 
 class ScreenShotSaveRunnable implements Runnable {
-    final ScreenShotSaveClickListener this$1;
+    final ScreenShotSaveClickListener listener;
 
     ScreenShotSaveRunnable(ScreenShotSaveClickListener outer) {
-        this.this$1 = outer;
+        this.listener = outer;
     }
 
     @Override
@@ -22,8 +22,8 @@ class ScreenShotSaveRunnable implements Runnable {
         Bitmap bitmap = null;
         try {
             // The toast is posted before compression, so it shows even if saving later fails.
-            this.this$1.val$context.runOnUiThread(new ScreenShotToastRunnable(this));
-            bitmap = BitmapUtil.compressImage(DrawableUtils.drawable2Bitmap(this.this$1.val$img.getDrawable()), 40);
+            this.listener.context.runOnUiThread(new ScreenShotToastRunnable(this));
+            bitmap = BitmapUtil.compressImage(DrawableUtils.drawable2Bitmap(this.listener.img.getDrawable()), 40);
             // The runtime gets the copy because the compressed bitmap is recycled in finally.
             Bitmap bitmapCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             LauncherRuntime launcherRuntime = LauncherManager.getInstance().getLauncherRuntime();
@@ -42,8 +42,8 @@ class ScreenShotSaveRunnable implements Runnable {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            if (this.this$1.val$img.getDrawable() != null) {
-                DrawableUtils.recycleDrawable(this.this$1.val$img.getDrawable());
+            if (this.listener.img.getDrawable() != null) {
+                DrawableUtils.recycleDrawable(this.listener.img.getDrawable());
             }
         }
     }

@@ -7,14 +7,14 @@ import android.view.View;
  * Close-only handler that dismisses the dialog and does nothing else.
  */
 final class TipsDialogDismissClickListener implements View.OnClickListener {
-    final Dialog val$dialog;
+    final Dialog dialog;
 
     TipsDialogDismissClickListener(Dialog dialog) {
-        this.val$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

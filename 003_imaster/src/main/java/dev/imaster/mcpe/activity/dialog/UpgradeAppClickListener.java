@@ -5,19 +5,19 @@ import android.app.Dialog;
 import android.view.View;
 
 final class UpgradeAppClickListener implements View.OnClickListener {
-    final Activity val$context;
-    final Dialog val$dialog;
+    final Activity context;
+    final Dialog dialog;
 
     UpgradeAppClickListener(Dialog dialog, Activity activity) {
-        this.val$dialog = dialog;
-        this.val$context = activity;
+        this.dialog = dialog;
+        this.context = activity;
     }
 
     @Override
     public void onClick(View v) {
         // The dialog is dismissed before ShowMarketForUpdate runs, so it is closed even if that
         // call throws.
-        this.val$dialog.dismiss();
-        DialogFactory.ShowMarketForUpdate(this.val$context);
+        this.dialog.dismiss();
+        DialogFactory.ShowMarketForUpdate(this.context);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -675,8 +676,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
 
         mFrameParams = new WindowManager.LayoutParams();
         mFrameParams.gravity = Gravity.CENTER;
-        mFrameParams.format = 1;
-        mFrameParams.flags = 4195328;
+        mFrameParams.format = PixelFormat.RGBA_8888;
+        mFrameParams.flags = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_FULLSCREEN;
 
         materialsOverview = MaterialsOverview.getInstance(context);
 
@@ -715,7 +716,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
     }
 
     private void hideSystemUI(View view) {
-        if (Build.VERSION.SDK_INT >= 19 && view != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && view != null) {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

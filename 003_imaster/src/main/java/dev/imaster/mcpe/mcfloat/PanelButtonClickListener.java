@@ -63,8 +63,8 @@ class PanelButtonClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.iv_close: {
-			// 8 is View.GONE, so the ad bar also stops taking layout space.
-			floatMainView.rl_ads.setVisibility(8);
+			// GONE rather than INVISIBLE, so the ad bar also stops taking layout space.
+			floatMainView.rl_ads.setVisibility(View.GONE);
 			break;
 		}
 

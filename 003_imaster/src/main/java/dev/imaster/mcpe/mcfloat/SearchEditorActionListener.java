@@ -1,6 +1,7 @@
 package dev.imaster.mcpe.mcfloat;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	public boolean onEditorAction(final TextView textView, final int actionId,
 			final KeyEvent keyEvent) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH. Any other action skips the search, but focus still
+		// Any action other than search skips the search, but focus still
 		// moves to mFrameView.
-		if (actionId == 3) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			this.floatMainView.search_str = this.floatMainView.search_etxt
 					.getText().toString();
 			this.floatMainView.doSearch(this.floatMainView.search_str);

@@ -1,6 +1,7 @@
 package dev.imaster.mcpe.mcfloat;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,7 +31,7 @@ class ShowSkinChangeButtonRunnable implements Runnable {
 		final int size = (int) (42.0f * FloatContext.getDensity());
 		final ImageView imageView = new ImageView(this.floatMainView.mContext);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(
-				-1, -1));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setImageResource(R.drawable.game_skin_change_icon);
 		this.floatMainView.changeSkinBtn.setHeight(size);
 		this.floatMainView.changeSkinBtn.setWidth(size);
@@ -39,9 +40,9 @@ class ShowSkinChangeButtonRunnable implements Runnable {
 		// mContext must be an Activity, or this cast throws.
 		final View decorView = ((Activity) this.floatMainView.mContext)
 				.getWindow().getDecorView();
-		// 85 is Gravity.BOTTOM | Gravity.RIGHT. The x offset is two button widths from the right
+		// The x offset is two button widths from the right
 		// edge.
-		this.floatMainView.changeSkinBtn.showAtLocation(decorView, 85, size * 2, 0);
+		this.floatMainView.changeSkinBtn.showAtLocation(decorView, Gravity.BOTTOM | Gravity.RIGHT, size * 2, 0);
 		imageView
 				.setOnClickListener(new SkinChangeClickListener(
 						this));

@@ -23,7 +23,7 @@ final class ExitAppClickListener implements View.OnClickListener {
         Activity activity = (Activity) this.context;
         // On API 16 and later the whole task finishes and the process ends; on older versions the
         // dialog only closes.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.finishAffinity();
             System.exit(0);
             Process.killProcess(Process.myPid());

@@ -18,9 +18,9 @@ final class ScreenShotBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK: back restores a hidden game GUI, frees the preview and
+        // Back restores a hidden game GUI, frees the preview and
         // closes the screenshot dialog.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.launcherRuntime != null && this.launcherRuntime.isHideGameGui()) {
                 this.launcherRuntime.changeGameGuiStatus();
             }

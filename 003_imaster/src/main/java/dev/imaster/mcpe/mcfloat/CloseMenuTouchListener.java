@@ -25,7 +25,6 @@ class CloseMenuTouchListener implements View.OnTouchListener {
             mainView.mMainClickListener.onClick(mainView.mFrameView);
         }
         // Only ACTION_DOWN is reported as handled; every other action returns false.
-        boolean isDown = event.getAction() == MotionEvent.ACTION_DOWN;
-        return isDown;
+        return event.getAction() == MotionEvent.ACTION_DOWN;
     }
 }

@@ -46,7 +46,6 @@ class EnchantAddClickListener implements View.OnClickListener {
         // The base item is the enchantList entry at enchantChoicePosition.
         short itemId = DtEnchant.enchantList.get(mainView.enchantChoicePosition).id;
         List<Integer> array = new ArrayList<Integer>();
-        Short key = null;
         // Flattened into id, level pairs such as [16, 5, 34, 3]. Choices missing from the active
         // level map are skipped.
         for (short id : mainView.enchantChoice) {
@@ -57,16 +56,14 @@ class EnchantAddClickListener implements View.OnClickListener {
                 level = mainView.enchantLevelMap.get(id);
             }
             if (level != null) {
-                key = id;
-                array.add((int) key);
+                array.add((int) id);
                 array.add((int) level);
             }
         }
         // The game call happens only when at least one pair exists. The tracker event is sent
         // either way; with no pair nothing is enchanted, so no success is shown.
         if (array.size() > 0) {
-            int size = array.size();
-            int[] eip = new int[size];
+            int[] eip = new int[array.size()];
             for (int i = 0; i < array.size(); i++) {
                 eip[i] = array.get(i);
             }

@@ -1053,7 +1053,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                             // A negative limit leaves the count uncapped. Otherwise the count is
                             // capped: a limit of 16 with seek_num 64 adds 16 and queues "Only 16
                             // can be added at a time". The tracking event still reports seek_num.
-                            int limitNum = DtItemLimit.getLimitNum(a.getItemId(), (short) a.getDamage());
+                            int limitNum = DtItemLimit.getLimitNum(a.getItemId(), a.getDamage());
                             int num = seek_num;
                             if ( limitNum > -1 ) {
                                 num = Math.min(limitNum, num);

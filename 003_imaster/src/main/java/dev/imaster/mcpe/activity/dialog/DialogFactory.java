@@ -366,8 +366,8 @@ public class DialogFactory {
 
             dialog.setContentView(view);
 
-            View later = (View)view.findViewById(R.id.later_btn);
-            View go = (View)view.findViewById(R.id.praise_btn);
+            View later = view.findViewById(R.id.later_btn);
+            View go = view.findViewById(R.id.praise_btn);
 
             // Both buttons record the tip through setPraiseTip. Only the praise button goes on to
             // open the market.

@@ -383,15 +383,15 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                                                             case R.id.strong_btn : {
                                                                                 int selectedAddableAnimalId = 999;
                                                                                 StringBuffer selectedmod = new StringBuffer();
-                                                                                for ( AnimalDataItem a : allAddableAnimalList ) {
-                                                                                    if ( a != null ) {
-                                                                                    int aid = a.getAnimalType().getId();
+                                                                                for ( AnimalDataItem animal : allAddableAnimalList ) {
+                                                                                    if ( animal != null ) {
+                                                                                    int aid = animal.getAnimalType().getId();
                                                                                     if ( entityAddedList.containsKey(aid) ) {
                                                                                         selectedAddableAnimalId = aid;
                                                                                         selectedmod.append(", MOB ID: ");
                                                                                         selectedmod.append(selectedAddableAnimalId);
                                                                                         selectedmod.append(", MOB name: ");
-                                                                                        selectedmod.append(a.getAnimalType()
+                                                                                        selectedmod.append(animal.getAnimalType()
                                                                                             .getName());
                                                                                         break;
                                                                                     }
@@ -980,14 +980,14 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             if ( gameMode != 1 )
                 ToastUtils.showCustomToast(mContext, mContext.getString(R.string.FloatMainView_329_0));
             for ( Map.Entry<Integer, AnimalDataItem> entry : entityAddedList.entrySet() ) {
-                AnimalDataItem a = entry.getValue();
-                Log.d("maserdebug", "add_listerner animal add:" + a.getAnimalType().getId() + "  seek_num:"
+                AnimalDataItem animal = entry.getValue();
+                Log.d("maserdebug", "add_listerner animal add:" + animal.getAnimalType().getId() + "  seek_num:"
                     + bio_seek_num);
-                launcherRuntime.addItemInventory(1, a.getAnimalType().getId(), bio_seek_num, 0);
+                launcherRuntime.addItemInventory(1, animal.getAnimalType().getId(), bio_seek_num, 0);
                 HashMap<String, String> dataMap = new HashMap<String, String>();
                 String aname = "none";
-                if ( a != null && !TextUtils.isEmpty(a.getName()) ) {
-                    aname = a.getName();
+                if ( animal != null && !TextUtils.isEmpty(animal.getName()) ) {
+                    aname = animal.getName();
                 }
                 dataMap.put("name", aname);
                 dataMap.put("isEnhance", "0");
@@ -1023,13 +1023,13 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         return;
                     }
                     for ( Map.Entry<Integer, ItemCollect> entry : entityCollectList.entrySet() ) {
-                        ItemCollect a = entry.getValue();
-                        Log.d("maserdebug", "add_listerner add:" + a.getItemId() + "  seek_num:" + seek_num);
+                        ItemCollect collectItem = entry.getValue();
+                        Log.d("maserdebug", "add_listerner add:" + collectItem.getItemId() + "  seek_num:" + seek_num);
                         // An entry with Ext1 is an enchanted item. Ext1 holds comma-separated
                         // enchant id/level pairs, so "9, 5" becomes {9, 5}. A non-numeric part throws
                         // NumberFormatException; the click listener's catch swallows it, which
                         // ends the loop early.
-                        if ( !StringUtils.isNull(a.getExt1()) ) {
+                        if ( !StringUtils.isNull(collectItem.getExt1()) ) {
                             // On 0.12 beta 6 to 8, enchanted adds are refused with a toast and the
                             // whole add stops here, leaving the selections in place.
                             if ( McInstallInfoUtil.mcVersion.getMajor() == 0
@@ -1041,19 +1041,19 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                 return;
                             }
 
-                            String[] enchantStr = a.getExt1().split(",");
+                            String[] enchantStr = collectItem.getExt1().split(",");
                             int[] enchants = new int[enchantStr.length];
                             for ( int i = 0; i < enchantStr.length; i++ ) {
                                 enchants[i] = Integer.parseInt(enchantStr[i].trim());
                             }
                             launcherRuntime.addEnchantItemInventory(
-                                a.getItemId(), 0, enchants, seek_num);
+                                collectItem.getItemId(), 0, enchants, seek_num);
                         }
                         else {
                             // A negative limit leaves the count uncapped. Otherwise the count is
                             // capped: a limit of 16 with seek_num 64 adds 16 and queues "Only 16
                             // can be added at a time". The tracking event still reports seek_num.
-                            int limitNum = DtItemLimit.getLimitNum(a.getItemId(), a.getDamage());
+                            int limitNum = DtItemLimit.getLimitNum(collectItem.getItemId(), collectItem.getDamage());
                             int num = seek_num;
                             if ( limitNum > -1 ) {
                                 num = Math.min(limitNum, num);
@@ -1062,7 +1062,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                                 out.append(String.format("Only %d can be added at a time", limitNum));
                                 out.append("\t\n");
                             }
-                            launcherRuntime.addItemInventory(0, a.getItemId(), num, a.getDamage());
+                            launcherRuntime.addItemInventory(0, collectItem.getItemId(), num, collectItem.getDamage());
                         }
 
                         String from = "浏览";
@@ -1073,10 +1073,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         HashMap dataMap = new HashMap();
                         dataMap.put("from", from);
                         dataMap.put("type", "收藏");
-                        dataMap.put("itemid", a.getItemId() + "");
+                        dataMap.put("itemid", collectItem.getItemId() + "");
                         dataMap.put("number", seek_num);
                         Tracker.onEvent(MyApplication.getApplication(), "floatwin_item_add_click", dataMap);
-                        Log.i("floatTrackdata", "from = " + from + " type = " + "收藏" + " id =" + a.getItemId()
+                        Log.i("floatTrackdata", "from = " + from + " type = " + "收藏" + " id =" + collectItem.getItemId()
                             + "number = " + seek_num);
                     }
                 } else if ( currentPage == pluginCurrentPage ){
@@ -1086,8 +1086,8 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         return;
                     }
                     for ( Map.Entry<Integer, PluginItem> entry : pluginChoiceMap.entrySet() ) {
-                        PluginItem a = entry.getValue();
-                        launcherRuntime.addItemInventory(0, a.id, seek_num, 0);
+                        PluginItem plugin = entry.getValue();
+                        launcherRuntime.addItemInventory(0, plugin.id, seek_num, 0);
                         String from = "浏览";
                         if ( isFromSearch ) {
                             from = "搜索";
@@ -1096,10 +1096,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         HashMap dataMap = new HashMap();
                         dataMap.put("from", from);
                         dataMap.put("type", "JS");
-                        dataMap.put("itemid", a.id + "");
+                        dataMap.put("itemid", plugin.id + "");
                         dataMap.put("number", seek_num);
                         Tracker.onEvent(MyApplication.getApplication(), "floatwin_item_add_click", dataMap);
-                        Log.i("floatTrackdata", "from = " + from + " type = " + "JS" + " id =" + a.id + "number = "
+                        Log.i("floatTrackdata", "from = " + from + " type = " + "JS" + " id =" + plugin.id + "number = "
                             + seek_num);
                     }
                 }
@@ -1111,9 +1111,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         return;
                     }
                     for ( Map.Entry<Integer, Material> entry : itemstackAddedList.entrySet() ) {
-                        Material a = entry.getValue();
-                        Log.d("maserdebug", "add_listerner add:" + a.getId() + "  seek_num:" + seek_num);
-                        int limitNum = DtItemLimit.getLimitNum(a.getId(), a.getDamage());
+                        Material material = entry.getValue();
+                        Log.d("maserdebug", "add_listerner add:" + material.getId() + "  seek_num:" + seek_num);
+                        int limitNum = DtItemLimit.getLimitNum(material.getId(), material.getDamage());
                         int num = seek_num;
                         if ( limitNum > -1 ) {
                             num = Math.min(limitNum, num);
@@ -1122,7 +1122,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                             out.append(String.format("Only %d can be added at a time", limitNum));
                             out.append("\t\n");
                         }
-                        launcherRuntime.addItemInventory(0, a.getId(), num, a.getDamage());
+                        launcherRuntime.addItemInventory(0, material.getId(), num, material.getDamage());
                         String from = "浏览";
                         if ( isFromSearch ) {
                             from = "搜索";
@@ -1132,10 +1132,10 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                         dataMap.put("from", from);
                         String type = getTypeNameForTrack(currentPage);
                         dataMap.put("type", type);
-                        dataMap.put("itemid", a.getId() + "");
+                        dataMap.put("itemid", material.getId() + "");
                         dataMap.put("number", seek_num + "");
                         Tracker.onEvent(MyApplication.getApplication(), "floatwin_item_add_click", dataMap);
-                        Log.i("floatTrackdata", "from = " + from + " type = " + type + " id =" + a.getId() + "number = "
+                        Log.i("floatTrackdata", "from = " + from + " type = " + type + " id =" + material.getId() + "number = "
                             + seek_num);
                     }
                 }
@@ -1180,9 +1180,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 ToastUtils.showCustomToast(mContext, mContext.getString(R.string.FloatMainView_mob_del));
             return;
         }
-        for ( AnimalDataItem a : entityAddedList.values() ) {
-            launcherRuntime.removeEntityTypeItems(a.getAnimalType().getId());
-            String modname = a.getName();
+        for ( AnimalDataItem animal : entityAddedList.values() ) {
+            launcherRuntime.removeEntityTypeItems(animal.getAnimalType().getId());
+            String modname = animal.getName();
             if ( modname != null && !TextUtils.isEmpty(modname) ) {
                 Tracker.onEvent(MyApplication.getApplication(), "floatwin_mod_kill_click", new String[]{ "name", modname });
                 Log.i("floatTrackdata", "floatwin_mod_kill_click name = " + modname);
@@ -1277,7 +1277,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
             // So i keeps counting the original positions, and the positions stored in
             // userBagStatus line up with userBagList as it was when the items were selected.
             for ( int i = 0; it.hasNext(); i++ ) {
-                BagItem b = it.next();
+                BagItem bagItem = it.next();
                 if ( userBagStatus.contains(i) ) {
                     it.remove();
                     HashMap<String, String> dataMap = new HashMap<String, String>();
@@ -1289,9 +1289,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                     }
                     if ( !TextUtils.isEmpty(from) ) {
                         dataMap.put("from", from);
-                        dataMap.put("itemid", b.getId() + "");
+                        dataMap.put("itemid", bagItem.getId() + "");
                         Tracker.onEvent(MyApplication.getApplication(), "floatwin_item_del_click", dataMap);
-                        Log.i("floatTrackdata", "from = " + from + " --> id" + b.getId());
+                        Log.i("floatTrackdata", "from = " + from + " --> id" + bagItem.getId());
                     }
                     isDel = true;
                 }
@@ -1870,15 +1870,15 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         mType = type;
         if ( mType == 0 ) {
             if ( allAddableAnimalList != null && allAddableAnimalList.size() > 0 ) {
-                AnimalDataItem a = allAddableAnimalList.get(position);
-                if ( a == null )
+                AnimalDataItem animal = allAddableAnimalList.get(position);
+                if ( animal == null )
                     return;
-                key = a.getAnimalType().getId();
+                key = animal.getAnimalType().getId();
                 if ( entityAddedList.containsKey(key) ) {
                     entityAddedList.remove(key);
                 }
                 else {
-                    entityAddedList.put(key, a);
+                    entityAddedList.put(key, animal);
                 }
                 // strong_btn is enabled only while exactly one creature is selected.
                 if ( entityAddedList.size() == 1 ) {
@@ -2359,11 +2359,11 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 // Joins the chosen enchant ids and their levels with commas in HashSet order, so
                 // {9 at 5, 12 at 1} gives "9,5,12,1". This is the Ext1 format doAddClick parses.
                 StringBuilder builder = new StringBuilder();
-                for ( short j : enchantChoice ) {
+                for ( short enchantId : enchantChoice ) {
                     if ( builder.length() >= 1 ) {
                         builder.append(",");
                     }
-                    builder.append(j).append(",").append(( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(j));
+                    builder.append(enchantId).append(",").append(( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(enchantId));
                 }
                 if ( builder.length() == 0 ) {
                     ToastUtils.showCustomToast(mContext, mContext.getString(R.string.enchant_no_select_toast));
@@ -2417,9 +2417,9 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
                 }
                 int[] enchants = new int[enchantChoice.size() * 2];
                 int index = 0;
-                for ( short j : enchantChoice ) {
-                    enchants[index++] = j;
-                    enchants[index++] = ( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(j);
+                for ( short enchantId : enchantChoice ) {
+                    enchants[index++] = enchantId;
+                    enchants[index++] = ( enchantSwitch ? enchantHightLevelMap : enchantLevelMap ).get(enchantId);
                 }
                 // Adds exactly one enchanted item carrying every chosen id with its level.
                 launcherRuntime.addEnchantItemInventory(DtEnchant.enchantList.get(enchantChoicePosition).id, 0,

@@ -2580,15 +2580,15 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            View convertView2 = convertView;
+            View itemView = convertView;
             ImageView icon;
-            if ( convertView2 == null ) {
-                convertView2 = LayoutInflater.from(mContext).inflate(R.layout.float_enchant_gridview_item, null);
-                icon = ( ImageView ) convertView2.findViewById(R.id.item_icon);
-                convertView2.setTag(icon);
+            if ( itemView == null ) {
+                itemView = LayoutInflater.from(mContext).inflate(R.layout.float_enchant_gridview_item, null);
+                icon = ( ImageView ) itemView.findViewById(R.id.item_icon);
+                itemView.setTag(icon);
             }
             else {
-                icon = ( ImageView ) convertView2.getTag();
+                icon = ( ImageView ) itemView.getTag();
             }
             if ( getItem(position) != null ) {
                 MaterialIcon icont = icons.get(new MaterialKey(getItem(position), ( short ) 0));
@@ -2624,7 +2624,7 @@ public class FloatMainView extends FloatViewContext implements GameNomalView.OnG
 
                 });
             }
-            return convertView2;
+            return itemView;
         }
         
     }

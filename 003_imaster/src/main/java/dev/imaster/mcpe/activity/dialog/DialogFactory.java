@@ -597,9 +597,9 @@ public class DialogFactory {
 
                 dialog.setContentView(view);
                 view.findViewById(R.id.tip).setVisibility(View.GONE);
-                final TextView desc2 = (TextView)view.findViewById(R.id.tip_txt);
+                final TextView descView = (TextView)view.findViewById(R.id.tip_txt);
 
-                desc2.setText(desc);
+                descView.setText(desc);
                 Button confirm = (Button)view.findViewById(R.id.confirm);
                 confirm.setOnClickListener(new OnClickListener(){
                     @Override
@@ -636,9 +636,9 @@ public class DialogFactory {
 
                 dialog.setContentView(view);
                 view.findViewById(R.id.tip).setVisibility(View.GONE);
-                final TextView desc2 = (TextView)view.findViewById(R.id.tip_txt);
+                final TextView descView = (TextView)view.findViewById(R.id.tip_txt);
 
-                desc2.setText(desc);
+                descView.setText(desc);
                 Button confirm = (Button)view.findViewById(R.id.confirm);
                 confirm.setOnClickListener(new OnClickListener(){
                     @Override

@@ -28,7 +28,7 @@ final class ScreenRecordRenameClickListener implements View.OnClickListener {
             FloatManager.hideSystemUI();
             // The source is the recorder's current file in the output directory, and the target is
             // the typed name in that same directory.
-            File newFile = new File(new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(ScreenShortView.mScreenRecorder.getFileName()).toString());
+            File sourceFile = new File(new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(ScreenShortView.mScreenRecorder.getFileName()).toString());
             // mNewVideoRecordName holds the full path and stays set even if the rename later
             // fails.
             DialogFactory.mNewVideoRecordName = new StringBuilder(String.valueOf(ScreenRecorder.outputDirectory)).append("/").append(this.edtContent.getText().toString()).toString();
@@ -37,10 +37,10 @@ final class ScreenRecordRenameClickListener implements View.OnClickListener {
             if (!DialogFactory.mNewVideoRecordName.toLowerCase().endsWith(".mp4")) {
                 DialogFactory.mNewVideoRecordName += ".mp4";
             }
-            File recordedFile = new File(DialogFactory.mNewVideoRecordName);
+            File targetFile = new File(DialogFactory.mNewVideoRecordName);
             // A target equal to the source counts as success without renaming. The media scanner
             // is told the new path so the video gets indexed.
-            if (newFile.getAbsolutePath().equals(recordedFile.getAbsolutePath()) || newFile.renameTo(recordedFile)) {
+            if (sourceFile.getAbsolutePath().equals(targetFile.getAbsolutePath()) || sourceFile.renameTo(targetFile)) {
                 MediaScannerConnection.scanFile(this.context, new String[]{DialogFactory.mNewVideoRecordName}, null, null);
                 ToastUtils.showCustomToast(this.context, this.context.getResources().getString(R.string.game_screenrecord_saved));
                 if (DialogFactory.mScreenRecordDialog != null) {

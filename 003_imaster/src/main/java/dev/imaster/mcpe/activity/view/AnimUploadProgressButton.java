@@ -281,7 +281,7 @@ public class AnimUploadProgressButton extends TextView {
                 // and max 100 it is 0.4. Stops at 0.4 and 0.401 give a near-hard edge: fill colour
                 // over the left 40 % of the width, divider colour to the right. CLAMP extends both
                 // end colours.
-                mProgressPercent = ((float)mFProgress  / (float)((float)mMaxProgress));
+                mProgressPercent = mFProgress / (float) mMaxProgress;
                 mProgressBgGradient =
                         new LinearGradient(0,0,getMeasuredWidth(),0,new int[] {
                                 color,
@@ -295,7 +295,7 @@ public class AnimUploadProgressButton extends TextView {
             }
             break;
             case PAUSE:{
-                mProgressPercent = ((float)mFProgress  / (float)((float)mMaxProgress));
+                mProgressPercent = mFProgress / (float) mMaxProgress;
                 mProgressBgGradient =
                         new LinearGradient(0,0,getMeasuredWidth(),0,new int[] {
                                 color,
@@ -375,9 +375,9 @@ public class AnimUploadProgressButton extends TextView {
            }
 
         if(mCurrentText.toString().contains(getResources().getString(R.string.btn_uploading))) {
-            canvas.drawText(mCurrentText.toString(), (float) ((getMeasuredWidth() - mHasDownlodWidth) / 2), posY, mTextPaint);
+            canvas.drawText(mCurrentText.toString(), (getMeasuredWidth() - mHasDownlodWidth) / 2, posY, mTextPaint);
         }else {
-            canvas.drawText(mCurrentText.toString(), (float) ((getMeasuredWidth() - textWidth) / 2), posY, mTextPaint);
+            canvas.drawText(mCurrentText.toString(), (getMeasuredWidth() - textWidth) / 2, posY, mTextPaint);
         }
 
     }

@@ -121,7 +121,7 @@ public class TextureListResourceLoader extends AbsDataLoader<List<ResourceDetail
             
             request.setUrl(url);
             
-            MapResourceListItemResponse response = (MapResourceListItemResponse) listItemDataModel.queryListChooseData(request).execute().body();      
+            MapResourceListItemResponse response = listItemDataModel.queryListChooseData(request).execute().body();      
             
             if (null !=response) {
                 

@@ -98,7 +98,7 @@ public class TextureRefreshResourceLoader extends AbsDataLoader<List<MapRefreshR
                 
                 request.setUrl(url);
                 
-                list = (MapRefreshResourceResponses) listItemDataModel.queryListDefaultData(request).execute().body();       
+                list = listItemDataModel.queryListDefaultData(request).execute().body();       
             }
             // This happens after the URL is built, so the request carries the original value. A
             // pageNum of 0 or less is then treated as page 1, which stores the result and moves on

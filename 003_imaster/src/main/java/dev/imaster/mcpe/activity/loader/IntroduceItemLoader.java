@@ -81,15 +81,15 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
         }
         if (json != null && json.trim().length() > 0) {
             Gson gson = new Gson();
-            IntroductRespone set = gson.fromJson(json, new TypeToken<IntroductRespone>() {
+            IntroductRespone response = gson.fromJson(json, new TypeToken<IntroductRespone>() {
             }.getType());
-            if (set != null) {
+            if (response != null) {
                 // Only network replies are written, so a copy read from the file is never written
                 // back onto itself.
                 if (isGetFromNet) {
                     FileUtil.writeFileSdcard(filePath, json, false);
                 }
-                return set.getAllData();
+                return response.getAllData();
             }
         }
         // Null is returned when both sources give nothing or the parsed response is null.
@@ -103,7 +103,7 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
             // don't need the result.
             releaseResources(data);
         } else {
-            List<IntroduceEntityItem> oldApps = mData;
+            List<IntroduceEntityItem> oldData = mData;
             mData = data;
 
             if (isStarted()) {
@@ -113,8 +113,8 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
             }
 
             // Invalidate the old data as we don't need it any more.
-            if (oldApps != null && oldApps != data) {
-                releaseResources(oldApps);
+            if (oldData != null && oldData != data) {
+                releaseResources(oldData);
             }
         }
     }
@@ -151,12 +151,12 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
      * Handles a request to cancel a load.
      */
     @Override
-    public void onCanceled(List<IntroduceEntityItem> apps) {
-        super.onCanceled(apps);
+    public void onCanceled(List<IntroduceEntityItem> data) {
+        super.onCanceled(data);
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'data'
         // if needed.
-        releaseResources(apps);
+        releaseResources(data);
     }
 
     /**
@@ -168,7 +168,7 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
         onStopLoading();
 
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'mData'
         // if needed.
         if (mData != null) {
             releaseResources(mData);
@@ -180,7 +180,7 @@ public class IntroduceItemLoader extends AsyncTaskLoader<List<IntroduceEntityIte
      * Helper function to take care of releasing resources associated
      * with an actively loaded data set.
      */
-    private void releaseResources(List<IntroduceEntityItem> apps) {
+    private void releaseResources(List<IntroduceEntityItem> data) {
         // For a simple List<> there is nothing to do.  For something
         // like a Cursor, we would close it here.
     }

@@ -73,7 +73,7 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
             // don't need the result.
             releaseResources(data);
         } else {
-            McPeServerDetailResponse oldApps = mData;
+            McPeServerDetailResponse oldData = mData;
             mData = data;
 
             if (isStarted()) {
@@ -83,8 +83,8 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
             }
 
             // Invalidate the old data as we don't need it any more.
-            if (oldApps != null && oldApps != data) {
-                releaseResources(oldApps);
+            if (oldData != null && oldData != data) {
+                releaseResources(oldData);
             }
         }
     }
@@ -119,12 +119,12 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
     /**
      * Handles a request to cancel a load.
      */
-    @Override public void onCanceled(McPeServerDetailResponse apps) {
-        super.onCanceled(apps);
+    @Override public void onCanceled(McPeServerDetailResponse data) {
+        super.onCanceled(data);
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'data'
         // if needed.
-        releaseResources(apps);
+        releaseResources(data);
     }
 
     /**
@@ -135,7 +135,7 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
         onStopLoading();
 
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'mData'
         // if needed.
         if (mData != null) {
             releaseResources(mData);
@@ -147,7 +147,7 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
      * Helper function to take care of releasing resources associated
      * with an actively loaded data set.
      */
-    private void releaseResources(McPeServerDetailResponse apps) {
+    private void releaseResources(McPeServerDetailResponse data) {
         // For a simple response object there is nothing to do.  For something
         // like a Cursor, we would close it here.
     }

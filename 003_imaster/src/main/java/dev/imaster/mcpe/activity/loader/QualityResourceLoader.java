@@ -117,10 +117,10 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
             if (!StringUtils.isNull(body)) {
                 body = AES.decrypt(body, KeyUtils.getKey());
                 Gson gson = new Gson();
-                MapRefreshResource set = gson.fromJson(body, new TypeToken<MapRefreshResource>() {
+                MapRefreshResource response = gson.fromJson(body, new TypeToken<MapRefreshResource>() {
                 }.getType());
-                if (set != null) {
-                    List<ResourceDetailEntity> list = set.getDataItems();
+                if (response != null) {
+                    List<ResourceDetailEntity> list = response.getDataItems();
                     
                     // Versions are processed and the page advanced only for a non-empty list. An
                     // empty list is returned as is, pageNum stays unchanged, and this method never
@@ -148,7 +148,7 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
             // don't need the result.
             releaseResources(data);
         } else {
-            List<ResourceDetailEntity> oldApps = mData;
+            List<ResourceDetailEntity> oldData = mData;
             mData = data;
 
             if (isStarted()) {
@@ -158,8 +158,8 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
             }
 
             // Invalidate the old data as we don't need it any more.
-            if (oldApps != null && oldApps != data) {
-                releaseResources(oldApps);
+            if (oldData != null && oldData != data) {
+                releaseResources(oldData);
             }
         }
     }
@@ -195,12 +195,12 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
     /**
      * Handles a request to cancel a load.
      */
-    @Override public void onCanceled(List<ResourceDetailEntity> apps) {
-        super.onCanceled(apps);
+    @Override public void onCanceled(List<ResourceDetailEntity> data) {
+        super.onCanceled(data);
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'data'
         // if needed.
-        releaseResources(apps);
+        releaseResources(data);
     }
 
     /**
@@ -211,7 +211,7 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
         onStopLoading();
 
 
-        // At this point we can release the resources associated with 'apps'
+        // At this point we can release the resources associated with 'mData'
         // if needed.
         if (mData != null) {
             releaseResources(mData);
@@ -223,7 +223,7 @@ public class QualityResourceLoader extends AsyncTaskLoader<List<ResourceDetailEn
      * Helper function to take care of releasing resources associated
      * with an actively loaded data set.
      */
-    private void releaseResources(List<ResourceDetailEntity> apps) {
+    private void releaseResources(List<ResourceDetailEntity> data) {
         // For a simple List<> there is nothing to do.  For something
         // like a Cursor, we would close it here.
     }

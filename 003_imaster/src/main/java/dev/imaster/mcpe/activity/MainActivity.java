@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity {
                                         public void execute(Object... returnVal) {
                                             // The dialog callback passes the chosen button as an
                                             // Integer in the first slot.
-                                            int w = (Integer) returnVal[0];
-                                            if (w == 1) {
+                                            int which = (Integer) returnVal[0];
+                                            if (which == 1) {
                                                 dev.imaster.mcpe.activity.dialog.DialogFactory.ShowMarketMineCraft(mContext);
                                             }
                                         }

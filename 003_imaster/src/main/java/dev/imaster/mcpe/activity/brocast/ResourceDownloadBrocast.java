@@ -62,10 +62,10 @@ public class ResourceDownloadBrocast extends BroadcastReceiver{
 		// tracked progress.
 		if (result == 0 || result == 10) {
 			if (action.equals(PROGRESS_DOWNLOAD_MAP)) {
-				Integer p = ToolUtils.downloadingMap.get(url);
+				Integer trackedProgress = ToolUtils.downloadingMap.get(url);
 				// Only updates maps already being tracked, and only moves progress forward, never
 				// back.
-				if (p != null && p<progress) {
+				if (trackedProgress != null && trackedProgress<progress) {
 					ToolUtils.downloadingMap.put(url, progress);
 				}
 			}else if (action.equals(PROGRESS_DOWNLOAD_SKIN) || action.equals(PROGRESS_DOWNLOAD_JS) || action.equals(PROGRESS_DOWNLOAD_ADDON)) {

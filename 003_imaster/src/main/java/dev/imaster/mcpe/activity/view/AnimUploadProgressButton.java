@@ -176,8 +176,8 @@ public class AnimUploadProgressButton extends TextView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // ofArgb needs API 21, so below Lollipop mStateChangedAnimSet stays null and no
             // state-change callbacks ever fire.
-            ValueAnimator bc = ValueAnimator.ofArgb(0xffddee, 0xddffcc);
-            bc.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator colorAnimation = ValueAnimator.ofArgb(0xffddee, 0xddffcc);
+            colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int color  =  (int)animation.getAnimatedValue();
@@ -185,9 +185,9 @@ public class AnimUploadProgressButton extends TextView {
                     invalidate();
                 }
             });
-            bc.setDuration(333);
+            colorAnimation.setDuration(333);
             mStateChangedAnimSet = new AnimatorSet();
-            mStateChangedAnimSet.play( mTextStateChangedAnimation).with(bc);
+            mStateChangedAnimSet.play( mTextStateChangedAnimation).with(colorAnimation);
             mStateChangedAnimSet.setDuration(333);
             mStateChangedAnimSet.addListener(new Animator.AnimatorListener() {
 

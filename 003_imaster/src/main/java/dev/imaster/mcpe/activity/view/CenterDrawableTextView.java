@@ -44,10 +44,10 @@ public class CenterDrawableTextView extends TextView {
             if (drawableLeft != null) {
 
                 // Center the left drawable and the text together horizontally
-                float padding = getPaint().measureText(getText().toString());
+                float textWidth = getPaint().measureText(getText().toString());
                 int drawablePadding = getCompoundDrawablePadding();
-                float bodyHeight = drawableLeft.getIntrinsicWidth() + padding + drawablePadding;
-                canvas.translate((getWidth() - bodyHeight) / 2, 0);
+                float bodyWidth = drawableLeft.getIntrinsicWidth() + textWidth + drawablePadding;
+                canvas.translate((getWidth() - bodyWidth) / 2, 0);
             }
         }
 

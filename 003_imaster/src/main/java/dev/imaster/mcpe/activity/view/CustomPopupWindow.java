@@ -73,10 +73,10 @@ public class CustomPopupWindow extends PopupWindow {
 		this.listener = listener;
 	}
 
-	public void changeData(List< String> date) {
+	public void changeData(List< String> data) {
 			// Replaces the items shown.
 			list.clear();
-			list.addAll(date);
+			list.addAll(data);
 
 		adapter.notifyDataSetChanged();
 	}

@@ -112,10 +112,10 @@ public class TextureRefreshResourceLoader extends AbsDataLoader<List<MapRefreshR
                     // store while offline is written back the same way.
                     if (pageNum == 1) {
                         String json = gson.toJson(list);
-                        ListItemModel m11 = new ListItemModel();
-                        m11.setBaseTypeId(4);
-                        m11.setContent(json);
-                        listItemDao.addOrUpdate(m11);
+                        ListItemModel listItemModel = new ListItemModel();
+                        listItemModel.setBaseTypeId(4);
+                        listItemModel.setContent(json);
+                        listItemDao.addOrUpdate(listItemModel);
                         setPageNum(2);
                     } else {
                         setPageNum(pageNum + 1);

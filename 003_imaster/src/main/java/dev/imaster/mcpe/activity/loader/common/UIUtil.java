@@ -88,8 +88,8 @@ public class UIUtil {
 		canvas.drawARGB(0, 0, 0, 0);
 		// The radius is half the diagonal, about 0.707 of the side (side 100 gives 70). That is
 		// more than half the side, so the corners meet and the mask comes out round.
-		int x = (int) (Math.sqrt(width * width * 2.0) / 2.0);
-		canvas.drawRoundRect(rectF, x, x, paint);
+		int radius = (int) (Math.sqrt(width * width * 2.0) / 2.0);
+		canvas.drawRoundRect(rectF, radius, radius, paint);
 
 		// Order matters: the mask is drawn first, then SRC_IN keeps bitmap pixels only where the
 		// mask already has alpha.

@@ -167,40 +167,40 @@ public class SkinModel {
                     number3d = new Number3d(originX, originY + size.get(1) / 2, originZ);
                 }
 
-                BodyPartBox b = new BodyPartBox(sizeX, sizeY, sizeZ, newUv,name,bone.parent);
+                BodyPartBox bodyPartBox = new BodyPartBox(sizeX, sizeY, sizeZ, newUv,name,bone.parent);
 
                 /**
                  * collect body part
                  */
 
                 if (name.equals("leftArm") || "leftArm".equals(parent)){
-                    leftArmSet.add(b);
+                    leftArmSet.add(bodyPartBox);
                 }else if (name.equals("rightArm") || "rightArm".equals(parent)){
-                    rightArmSet.add(b);
+                    rightArmSet.add(bodyPartBox);
                 }else if (name.equals("leftLeg") || "leftLeg".equals(parent)){
-                    leftLegSet.add(b);
+                    leftLegSet.add(bodyPartBox);
                 }else if (name.equals("rightLeg") || "rightLeg".equals(parent)){
-                    rightLegSet.add(b);
+                    rightLegSet.add(bodyPartBox);
                 }else if (name.equals("head") || "head".equals(parent)){
-                    headSet.add(b);
+                    headSet.add(bodyPartBox);
                 }
 
                 /**
                  * split boxes into batches
                  */
                 if (boxArrayList.size() < boxNumberInBatch) {
-                    boxArrayList.add(b);
+                    boxArrayList.add(bodyPartBox);
                 } else {
                     batchBoxList.add(boxArrayList);
                     boxArrayList = new ArrayList<>();
-                    boxArrayList.add(b);
+                    boxArrayList.add(bodyPartBox);
                 }
 
                 // The position set here is also added to the vertices when batching.
-                b.setPivot(number3d);
-                b.position().setAll(originX, originY, originZ);
-                b.textures().add(textureVo, true);
-                this.box.addChild(b);
+                bodyPartBox.setPivot(number3d);
+                bodyPartBox.position().setAll(originX, originY, originZ);
+                bodyPartBox.textures().add(textureVo, true);
+                this.box.addChild(bodyPartBox);
             }
             batchBoxList.add(boxArrayList);
         }
@@ -246,10 +246,10 @@ public class SkinModel {
      * Null when the JSON cannot be read.
      */
     @Nullable
-    private Geometry getGeometry(int h) {
+    private Geometry getGeometry(int textureHeight) {
         InputStream in = skinPack.getJsonInputStream(MyApplication.getmContext());
         String json = GeometryUtil.getJsonFileStr(in);
-        return null != json ? GeometryUtil.deserializerJson(json, h) : null;
+        return null != json ? GeometryUtil.deserializerJson(json, textureHeight) : null;
     }
 
     /**

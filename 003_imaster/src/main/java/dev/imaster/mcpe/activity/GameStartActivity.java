@@ -13,14 +13,14 @@ import dev.imaster.mcpe.util.ToolUtils;
  */
 public class GameStartActivity extends Activity {
 
-    Integer startMcType = 1;
+    Integer startMcType = Constant.startMcInternal;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_start);
         // A missing "startType" extra falls back to 1.
-        startMcType = getIntent().getIntExtra("startType",1);
+        startMcType = getIntent().getIntExtra("startType",Constant.startMcInternal);
         startMcGame();
     }
 

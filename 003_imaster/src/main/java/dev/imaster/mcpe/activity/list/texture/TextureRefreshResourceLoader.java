@@ -81,7 +81,7 @@ public class TextureRefreshResourceLoader extends AbsDataLoader<List<MapRefreshR
             if (!NetToolUtil.checkEnable(mContext) && pageNum <= 1) {
                 // Offline, the stored first page is used for the first page only. Otherwise, or if
                 // nothing is stored, the network request is still attempted.
-                list = listItemDao.getDataListFromDb(4, MapRefreshResourceResponses.class);
+                list = listItemDao.getDataListFromDb(McContributeTypeEnums.Texture.getCode(), MapRefreshResourceResponses.class);
             }
             if (list == null) {
                 String texture = String.valueOf(ConfigManager.getInstance(MyApplication.getmContext()).getConfig().getIdConfigConfig().getTextureAttributeId());
@@ -113,7 +113,7 @@ public class TextureRefreshResourceLoader extends AbsDataLoader<List<MapRefreshR
                     if (pageNum == 1) {
                         String json = gson.toJson(list);
                         ListItemModel listItemModel = new ListItemModel();
-                        listItemModel.setBaseTypeId(4);
+                        listItemModel.setBaseTypeId(McContributeTypeEnums.Texture.getCode());
                         listItemModel.setContent(json);
                         listItemDao.addOrUpdate(listItemModel);
                         setPageNum(2);

@@ -30,8 +30,7 @@ public class BaseFragment extends BasePermissionFragment {
         // is created.
         Bundle bundle = getArguments();
         int layoutId = bundle.getInt("layoutId");
-        View view = inflater.inflate(layoutId,container,false);
-        return view;
+        return inflater.inflate(layoutId,container,false);
     }
 
     protected void showShortToast(String msg) {

@@ -81,8 +81,7 @@ public class GivingMcResources implements Serializable {
 		if (coverImage.startsWith("http")) {
 			return coverImage;
 		} else {
-			String url = NetToolUtil.ImgUrl + coverImage;
-			return url;
+			return NetToolUtil.ImgUrl + coverImage;
 		}
 	}
 	

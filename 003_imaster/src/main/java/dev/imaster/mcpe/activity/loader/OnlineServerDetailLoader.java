@@ -53,9 +53,8 @@ public class OnlineServerDetailLoader extends AsyncTaskLoader<McPeServerDetailRe
             // the loader delivers null.
             if (!StringUtils.isNull(body)) {
                 Gson gson = new Gson();
-                McPeServerDetailResponse set = gson.fromJson(body, new TypeToken<McPeServerDetailResponse>() {
+                return gson.fromJson(body, new TypeToken<McPeServerDetailResponse>() {
                 }.getType());
-                return set;
             }
         } catch(Exception e) {
             e.printStackTrace();

@@ -211,8 +211,7 @@ public class SkinModel {
         this.box.rotation().y = 0;
 
         for (int i = 0; i < batchBoxList.size(); i++) {
-            ArrayList<BodyPartBox> bodyPartBoxArrayList = batchBoxList.get(i);
-            createBatchBuffer(bodyPartBoxArrayList);
+            createBatchBuffer(batchBoxList.get(i));
         }
     }
 

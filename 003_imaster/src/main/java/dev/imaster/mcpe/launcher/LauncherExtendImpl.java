@@ -272,14 +272,14 @@ public class LauncherExtendImpl implements LauncherExtend {
     }
 
     @Override
-    public void dispatchOnActivityResult(int requestCode, int resultCode, Intent i) {
+    public void dispatchOnActivityResult(int requestCode, int resultCode, Intent data) {
         if (floatMgr != null) {
-            floatMgr.onActivityResult(requestCode, resultCode, i);
+            floatMgr.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onnActivityPauseEvent(Activity paramActivity) {}
+    public void onnActivityPauseEvent(Activity activity) {}
 
     @Override
     public void onActivityResumeEvent(Activity activity) {}

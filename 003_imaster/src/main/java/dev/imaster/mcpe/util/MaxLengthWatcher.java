@@ -40,18 +40,18 @@ public class MaxLengthWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
 
         int index = -1;
-        if (arg0.length() > maxLen) {
+        if (s.length() > maxLen) {
             ToastUtils.showCustomToast(context,String.format(context.getString(R.string.toast_characters_max),maxLen));
             index = maxLen;
 
         }
 
-        if (checkText && !CommonUtils.isEmpty(mRegEx) && !arg0.toString().matches(mRegEx)) {
+        if (checkText && !CommonUtils.isEmpty(mRegEx) && !s.toString().matches(mRegEx)) {
             // Empty text never matches these patterns, but it is left as it is.
-            if(arg0.length()>=1) {
+            if(s.length()>=1) {
                 if (mRegEx.equals(NAME_CHARACTERS_ALLOW_SPACES)) {
                     ToastUtils.showCustomToast(context,context.getString(R.string.toast_allow_spaces));
                 } else {
@@ -59,8 +59,8 @@ public class MaxLengthWatcher implements TextWatcher {
                 }
                 // The characters of the latest edit are dropped where they were inserted. The
                 // length rule is then applied to the remaining text by the resulting change.
-                int end = Math.min(mStart + mCount, arg0.length());
-                arg0.delete(Math.min(mStart, end), end);
+                int end = Math.min(mStart + mCount, s.length());
+                s.delete(Math.min(mStart, end), end);
                 return;
             }
         }
@@ -68,14 +68,14 @@ public class MaxLengthWatcher implements TextWatcher {
         Log.d("afterTextChanged", "the text lenth =" + index);
 
         // cut the text back to index characters
-        getText(arg0,index);
+        getText(s,index);
     }
 
-    private void getText(Editable argo,int index) {
+    private void getText(Editable s,int index) {
         // index -1 means no rule was broken and the text stays unchanged.
         if (index >= 0) {
-            int selectionEnd = Selection.getSelectionEnd(argo);
-            String str = argo.toString();
+            int selectionEnd = Selection.getSelectionEnd(s);
+            String str = s.toString();
 
             String afStr = str.substring(0, index);
             editText.setText(afStr);

@@ -60,8 +60,8 @@ public class CircluarLoadingUtil {
 			
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
-				public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-					return (i == KeyEvent.KEYCODE_BACK &&
+				public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+					return (keyCode == KeyEvent.KEYCODE_BACK &&
 					keyEvent.getRepeatCount() == 0);
 				}
 			});

@@ -468,7 +468,7 @@ public class PrefUtil {
             Bundle bundle = applicationInfo != null ? applicationInfo.metaData
                     : null;
             if (bundle != null) {
-                return (String) bundle.getString(key);
+                return bundle.getString(key);
             } else {
                 return null;
             }

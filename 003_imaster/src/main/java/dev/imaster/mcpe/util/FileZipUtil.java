@@ -176,7 +176,7 @@ public class FileZipUtil {
 		try {
 		for (@SuppressWarnings("unchecked")
 		Enumeration<ZipEntry> e = zf.getEntries(); e.hasMoreElements();) {
-			ZipEntry ze2 = (ZipEntry) e.nextElement();
+			ZipEntry ze2 = e.nextElement();
 			String filePath = ze2.getName();
 			// Not UTF-8,try again
 			if ((filePath.indexOf("\ufffd") > -1 || filePath.indexOf("\u04b5") > -1)

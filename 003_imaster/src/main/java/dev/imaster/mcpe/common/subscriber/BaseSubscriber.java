@@ -110,9 +110,9 @@ public class BaseSubscriber<T> extends Subscriber<T> implements CancelLisenter {
             throwCode = 1005;
         } else if (e instanceof TokenException) {
             // Token errors map to the fixed codes 305 and 304, whatever their message says.
-            throwCode = Integer.valueOf(305);
+            throwCode = 305;
         } else if (e instanceof TokenNotExistException) {
-            throwCode = Integer.valueOf(304);
+            throwCode = 304;
         } else if (e instanceof ServerException) {
             // For these exception types the message carries the numeric code, and an empty message
             // keeps 9999. A non-numeric message makes parseInt throw NumberFormatException.

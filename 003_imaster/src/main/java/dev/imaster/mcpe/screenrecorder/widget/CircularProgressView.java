@@ -108,7 +108,7 @@ public class CircularProgressView extends View {
         strokePaint.setAntiAlias(true);
         strokePaint.setColor(this.strokeColor);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth((float) (strokeWidth));       //设置圆环的宽度
+        strokePaint.setStrokeWidth(strokeWidth);       //设置圆环的宽度
 
         //文本画笔
         textPaint = new Paint();

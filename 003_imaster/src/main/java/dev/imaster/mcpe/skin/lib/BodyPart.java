@@ -126,12 +126,12 @@ public abstract class BodyPart implements IBodyPart {
 	 * bitmap - 皮肤大图， face - 脸的类型, canvas - Canvas，scale - 脸图像的伸缩比例<br>
 	 */
 	public void drawFace(Canvas canvas, Bitmap bitmap, int scale, FaceType faceType) {
-		Integer bitmapHeight = bitmap.getHeight();
+		int bitmapHeight = bitmap.getHeight();
 		int targetX = -1, targetY = -1, srcX, srcY, width, height;
 		boolean hasToFlip = false;
 		// Textures at most 32 pixels high are treated as legacy, and the left arm and left leg are
 		// then drawn mirrored.
-		boolean legacyTexture = bitmapHeight.intValue() <= 32;
+		boolean legacyTexture = bitmapHeight <= 32;
 
 		Face face = getFace(faceType);
 		if (face == null)

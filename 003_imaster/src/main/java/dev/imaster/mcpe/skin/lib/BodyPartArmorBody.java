@@ -18,7 +18,7 @@ public class BodyPartArmorBody  extends BodyPart {
 		addFace(FaceType.BOTTOM, 28, 32, 8, 4);
 		
 		// Inflated, so drawRegion grows this part by 2 units before scaling.
-		setInflated(new Boolean(true));
+		setInflated(true);
 	}
 	
 	

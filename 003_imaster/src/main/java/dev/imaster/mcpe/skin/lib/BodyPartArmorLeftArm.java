@@ -28,6 +28,6 @@ public class BodyPartArmorLeftArm  extends BodyPart {
 			addFace(FaceType.BOTTOM, 56, 48, 4, 4);
 		}
 		// Inflated armor is drawn 2 units larger than the limb under it.
-		setInflated(new Boolean(true));
+		setInflated(true);
 	}
 }

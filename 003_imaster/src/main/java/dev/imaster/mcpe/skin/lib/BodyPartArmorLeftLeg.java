@@ -16,6 +16,6 @@ public class BodyPartArmorLeftLeg  extends BodyPart {
 		addFace(FaceType.LEFT, 0, 52, 4, 12);
 		addFace(FaceType.TOP, 4, 48, 4, 4);
 		addFace(FaceType.BOTTOM, 8, 48, 4, 4);
-		setInflated(new Boolean(true));
+		setInflated(true);
 	}
 }

@@ -39,6 +39,6 @@ public class BodyPartArmorRightArm extends BodyPart
             addFace(FaceType.BOTTOM, 48, 32, 4, 4);
         }
 
-        setInflated(Boolean.valueOf(true));
+        setInflated(true);
     }
 }

@@ -21,6 +21,6 @@ public class BodyPartArmorRightLeg
         addFace(FaceType.BOTTOM, 8, 32, 4, 4);
 
         // Inflated like the other armor and overlay parts.
-        setInflated(Boolean.valueOf(true));
+        setInflated(true);
     }
 }

@@ -22,6 +22,6 @@ public class BodyPartHelmet extends BodyPart {
         addFace(FaceType.BOTTOM, 48, 0, 8, 8);
 
         // Inflated so it sits outside the head.
-        setInflated(Boolean.valueOf(true));
+        setInflated(true);
     }
 }

@@ -75,7 +75,7 @@ public class Skin {
                 skinBitmap = bitmap;
 
                 // A 64x32 skin counts as legacy and a 64x64 one does not.
-                boolean legacy = java.lang.Integer.valueOf(bitmap.getHeight()) <= 32; // old-format skin without armor layers
+                boolean legacy = bitmap.getHeight() <= 32; // old-format skin without armor layers
                 // slim arms leave these columns of the arm texture empty
                 boolean slim = isRegionTransparent(skinBitmap, 50, 16, 2, 4);
                 slim = slim && isRegionTransparent(skinBitmap, 54, 20, 2, 12);

@@ -385,8 +385,7 @@ public class ResourceDao {
             UpdateBuilder<McResources, Integer> updateBuilder = mcResourceDao.updateBuilder();
             updateBuilder.where().in("id", ids);
             updateBuilder.updateColumnValue("status", status);
-            int result = updateBuilder.update();
-            return result;
+            return updateBuilder.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -102,8 +102,7 @@ public class SeedLevelManager {
     }
 
     public static List<LocalSeed> listSeeds() {
-        List<LocalSeed> listAll = (seedDao != null ? seedDao.listAll() : null);
-        return listAll;
+        return seedDao != null ? seedDao.listAll() : null;
     }
 
     public static void saveSeedFromDetail(ResourceDetailEntity detailEntity) {

@@ -33,8 +33,7 @@ public class DrawableUtils {
 	public static InputStream Bitmap2InputStream(Bitmap bm, int quality) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-		InputStream is = new ByteArrayInputStream(baos.toByteArray());
-		return is;
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 
 	public static Drawable InputStream2Drawable(InputStream is) {

@@ -75,10 +75,10 @@ public class DropDownTextView extends AppCompatTextView {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.dropdownViewStyle, defStyleAttr, 0);
         if (typedArray != null) {
             // styleable indices: item normal bg, item selected bg, divider line, item text
-            dropdownItemNorColor = typedArray.getColor(0, DROP_DOWN_ITEM_BG_NOR_COLOR_DEFAULT);
-            dropdownItemSelectedColor = typedArray.getColor(1, DROP_DOWN_ITEM_BG_SELECTED_COLOR_DEFAULT);
-            dropdownLineColor = typedArray.getColor(2, DROP_DOWN_LINE_COLOR_DEFAULT);
-            dropdownItemTxtColor = typedArray.getColor(3, DROP_DOWN_ITEM_TXT_COLOR_DEFAULT);
+            dropdownItemNorColor = typedArray.getColor(R.styleable.dropdownViewStyle_dropdownItemNorColor, DROP_DOWN_ITEM_BG_NOR_COLOR_DEFAULT);
+            dropdownItemSelectedColor = typedArray.getColor(R.styleable.dropdownViewStyle_dropdownItemSelectedColor, DROP_DOWN_ITEM_BG_SELECTED_COLOR_DEFAULT);
+            dropdownLineColor = typedArray.getColor(R.styleable.dropdownViewStyle_dropdownLineColor, DROP_DOWN_LINE_COLOR_DEFAULT);
+            dropdownItemTxtColor = typedArray.getColor(R.styleable.dropdownViewStyle_dropdownItemTxtColor, DROP_DOWN_ITEM_TXT_COLOR_DEFAULT);
             typedArray.recycle();
         }
         init(context);

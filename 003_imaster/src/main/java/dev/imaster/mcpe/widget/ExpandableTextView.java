@@ -96,16 +96,16 @@ public class ExpandableTextView extends TextView {
                 R.styleable.ExpandableTextView);
 
         // styleable indices: 0 collapse lines, 1 expand lines, 2 animation duration, 3 alpha start
-        mAnimationDuration = typedArray.getInt(2,
+        mAnimationDuration = typedArray.getInt(R.styleable.ExpandableTextView_etvAnimDuration,
                 DEFAULT_ANIM_DURATION);
         mAnimAlphaStart = typedArray.getFloat(
-                3, DEFAULT_ANIM_ALPHA_START);
-        int expandLines = typedArray.getInt(1,
+                R.styleable.ExpandableTextView_etvAnimAlphaStart, DEFAULT_ANIM_ALPHA_START);
+        int expandLines = typedArray.getInt(R.styleable.ExpandableTextView_etvExpandLines,
                 -1);
         // Expand lines are set before collapse lines so the collapse count's setLines call wins
         // and the view starts collapsed.
         setExpandLines(expandLines);
-        int collapseLines = typedArray.getInt(0, -1);
+        int collapseLines = typedArray.getInt(R.styleable.ExpandableTextView_etvCollapseLines, -1);
         setCollapseLines(collapseLines);
         typedArray.recycle();
     }

@@ -78,13 +78,13 @@ public class CircularProgressView extends View {
         //读取设置的XML文件里面设置的值。
 
         //半径
-        radius = a.getDimension(0, 80.0f);
+        radius = a.getDimension(R.styleable.CircularProgressView_cpvRadius, 80.0f);
         //圆弧宽度
-        strokeWidth = a.getDimension(1, 10.0f);
+        strokeWidth = a.getDimension(R.styleable.CircularProgressView_cpvRingWidth, 10.0f);
         //圆形背景色
-        fillColor = a.getColor(2, Color.WHITE);
+        fillColor = a.getColor(R.styleable.CircularProgressView_cpvSolidColor, Color.WHITE);
         //圆弧颜色
-        strokeColor = a.getColor(3, Color.WHITE);
+        strokeColor = a.getColor(R.styleable.CircularProgressView_cpvTintColor, Color.WHITE);
 
         // The stroke is centred on arcRadius, so the ring's inner edge touches the filled circle:
         // radius 80 and stroke 10 put the arc at 85, covering 80 to 90.

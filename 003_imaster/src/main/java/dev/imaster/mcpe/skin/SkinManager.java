@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
+import dev.imaster.mcpe.Constant;
 import dev.imaster.mcpe.activity.contribute.base.ApkPluginLoader;
 import dev.imaster.mcpe.activity.contribute.base.SkinPreview;
 import dev.imaster.mcpe.persistence.model.McResources;
@@ -79,19 +80,19 @@ public class SkinManager {
 		if (resources == null || resources.getBaseTypeId() == null) {
 			skinFilePath = null;
 		} else {
-			if (resources.getBaseTypeId() == 2) {
+			if (resources.getBaseTypeId() == Constant.RESOURCE_TYPE_SKIN) {
 				resourceUrl = resources.getAddress();
 				if (resourceUrl != null) {
 					skinFilePath = resources.getId()
 							+ FileSuffix.getFileSuffixFromUrl(resourceUrl,
 							".png");
 				}
-			} else if (resources.getBaseTypeId() == 102) {
+			} else if (resources.getBaseTypeId() == Constant.RESOURCE_TYPE_LOCAL_SKIN) {
 				skinFilePath = "L_" + resources.getTitle();
 				if (!skinFilePath.endsWith(".png")) {
 					skinFilePath = skinFilePath + ".png";
 				}
-			} else if (resources.getBaseTypeId() == 108)
+			} else if (resources.getBaseTypeId() == Constant.RESOURCE_TYPE_THIRD_SKIN)
 				skinFilePath = resources.getTitle()
 						+ (!resources.getTitle().endsWith(".png") ? ".png" : "");
 		}

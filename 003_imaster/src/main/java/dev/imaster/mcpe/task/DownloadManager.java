@@ -195,15 +195,15 @@ public class DownloadManager {
      */
     private String getProgressKey(int type) {
         String key = "";
-        if (type == 1) {
+        if (type == Constant.RESOURCE_TYPE_MAP) {
             key = "PROGRESS_DOWNLOAD_MAP";
-        } else if (type == 2) {
+        } else if (type == Constant.RESOURCE_TYPE_SKIN) {
             key = "PROGRESS_DOWNLOAD_SKIN";
-        } else if (type == 4) {
+        } else if (type == Constant.RESOURCE_TYPE_TEXTURE) {
             key = "PROGRESS_DOWNLOAD_TEXTURE";
-        } else if (type == 6) {
+        } else if (type == Constant.RESOURCE_TYPE_PLUGIN) {
             key = "PROGRESS_DOWNLOAD_JS";
-        } else if (type == 16) {
+        } else if (type == Constant.RESOURCE_TYPE_ADDONS) {
             key = "PROGRESS_DOWNLOAD_ADDON";
         }
         return key;
@@ -219,16 +219,16 @@ public class DownloadManager {
             return localFileName;
         }
 
-        if (resource.getBaseTypeId() == 1) {
+        if (resource.getBaseTypeId() == Constant.RESOURCE_TYPE_MAP) {
             localFileName = resource.getTitle().trim();
-        } else if (resource.getBaseTypeId() == 2) {
+        } else if (resource.getBaseTypeId() == Constant.RESOURCE_TYPE_SKIN) {
             localFileName = resource.getId() +
                     FileSuffix.getFileSuffixFromPath(resource.getAddress(), ".png");
-        } else if (resource.getBaseTypeId() == 4) {
+        } else if (resource.getBaseTypeId() == Constant.RESOURCE_TYPE_TEXTURE) {
             localFileName = TextureOperationManager.getInstance(context).getDownloadFileName(resource);
-        } else if (resource.getBaseTypeId() == 6) {
+        } else if (resource.getBaseTypeId() == Constant.RESOURCE_TYPE_PLUGIN) {
             localFileName = resource.getTitle() + ".js";
-        } else if (resource.getBaseTypeId() == 16) {
+        } else if (resource.getBaseTypeId() == Constant.RESOURCE_TYPE_ADDONS) {
             localFileName = resource.getTitle().trim();
         }
 
@@ -237,15 +237,15 @@ public class DownloadManager {
 
     private String getTypeName2(int type) {
         String typeName = "";
-        if (type == 1) {
+        if (type == Constant.RESOURCE_TYPE_MAP) {
             typeName = "map";
-        } else if (type == 2) {
+        } else if (type == Constant.RESOURCE_TYPE_SKIN) {
             typeName = "skin";
-        } else if (type == 4) {
+        } else if (type == Constant.RESOURCE_TYPE_TEXTURE) {
             typeName = "texture";
-        } else if (type == 6) {
+        } else if (type == Constant.RESOURCE_TYPE_PLUGIN) {
             typeName = "plugin";
-        } else if (type == 16) {
+        } else if (type == Constant.RESOURCE_TYPE_ADDONS) {
             typeName = "addons";
         }
         return typeName;
@@ -332,7 +332,7 @@ public class DownloadManager {
 
             // For maps, the "8" group and the rest download the same way; they differ only in
             // which tracking counters fire.
-            if (resourceType == 1) {
+            if (resourceType == Constant.RESOURCE_TYPE_MAP) {
                 if ("8".equals(this.deviceTail)) {
                     if (CommonUtils.isEmpty(networkDiskUrl)) {
                         downloadItem.addSourceFlag(2);

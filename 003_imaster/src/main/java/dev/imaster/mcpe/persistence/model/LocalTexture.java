@@ -3,6 +3,8 @@ package dev.imaster.mcpe.persistence.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import dev.imaster.mcpe.Constant;
+
 import java.io.Serializable;
 
 /**
@@ -92,9 +94,9 @@ public class LocalTexture implements Serializable {
         McResources resources = new McResources();
         resources.setId(id);
         if(isType106){
-            resources.setBaseTypeId(106);
+            resources.setBaseTypeId(Constant.RESOURCE_TYPE_THIRD_TEXTURE);
         }else{
-            resources.setBaseTypeId(104);
+            resources.setBaseTypeId(Constant.RESOURCE_TYPE_LOCAL_TEXTURE);
         }
 
         //去掉名称前缀

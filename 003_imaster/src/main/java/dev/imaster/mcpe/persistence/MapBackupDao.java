@@ -45,7 +45,7 @@ public class MapBackupDao {
         try {
             // Oldest first, unlike the other listings, and limited to hand-made backups of one
             // folder.
-            list = mapBackupDao.queryBuilder().orderBy("createTime", true).where().eq("mapFolder", mapFold).and().eq("type", 1).query();
+            list = mapBackupDao.queryBuilder().orderBy("createTime", true).where().eq("mapFolder", mapFold).and().eq("type", MapBackup.HAND_SAVE_TYPE).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -55,7 +55,7 @@ public class MapBackupDao {
     public List<MapBackup> listAllHandSaveMap() {
         List<MapBackup> list = null;
         try {
-            list = mapBackupDao.queryBuilder().orderBy("createTime", false).where().eq("type", 1).query();
+            list = mapBackupDao.queryBuilder().orderBy("createTime", false).where().eq("type", MapBackup.HAND_SAVE_TYPE).query();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class MapBackupDao {
         try {
             // Refreshes createTime and size on the folder's type 0 row. A new row instead gets
             // name "Auto" and oldName as its mapName.
-            MapBackup mapBackup = mapBackupDao.queryBuilder().where().eq("mapFolder", mapName).and().eq("type", 0).queryForFirst();
+            MapBackup mapBackup = mapBackupDao.queryBuilder().where().eq("mapFolder", mapName).and().eq("type", MapBackup.AUTO_SAVE_TYPE).queryForFirst();
             if (mapBackup != null) {
                 mapBackup.createTime = time;
                 mapBackup.size = size;

@@ -268,10 +268,10 @@ public class PrefUtil {
                         .getDefaultSharedPreferences(MyApplication.getApplication());
             case 1:
                 return MyApplication.getApplication().getSharedPreferences(
-                        "mcpelauncherprefs", 0);
+                        "mcpelauncherprefs", Context.MODE_PRIVATE);
             case 2:
                 return MyApplication.getApplication()
-                        .getSharedPreferences("safe_mode_counter", 0);
+                        .getSharedPreferences("safe_mode_counter", Context.MODE_PRIVATE);
         }
         return null;
     }
@@ -730,7 +730,7 @@ public class PrefUtil {
      * 获取当前启用的材质包
      */
     public static String getAllEnabledTexture(Context context) {
-        return context.getSharedPreferences("mcpelauncherprefs", 0)
+        return context.getSharedPreferences("mcpelauncherprefs", Context.MODE_PRIVATE)
                 .getString(PREF_KEY_CURRENT_TEXTURE, null);
     }
 
@@ -738,7 +738,7 @@ public class PrefUtil {
      * 设置当前启用的纹理报
      */
     public static void setAllEnabledTexture(Context context, String name) {
-        context.getSharedPreferences("mcpelauncherprefs", 0).edit()
+        context.getSharedPreferences("mcpelauncherprefs", Context.MODE_PRIVATE).edit()
                 .putString(PREF_KEY_CURRENT_TEXTURE,name).apply();
     }
 

@@ -107,8 +107,8 @@ public class DropDownTextView extends AppCompatTextView {
 
     private void init(final Context context) {
         //默认弹出窗口的位置
-        verticalPosition = 2;
-        horizontalPosition = 0;
+        verticalPosition = SmartPopupWindow.VERTICAL_BELOW;
+        horizontalPosition = SmartPopupWindow.HORIZONTAL_ALIGN_LEFT;
 
         // The selected state mirrors whether the popup is open: a click on an open popup closes
         // it, otherwise it opens one.

@@ -64,7 +64,7 @@ public class PullAndLoadExpandableListView extends PullToRefreshExpandableListVi
 
             // refresh state 4: refreshing
             if (!mIsLoadingMore && loadMore
-                    && mRefreshState != 4
+                    && mRefreshState != REFRESHING
                     && mCurrentScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 mProgressBarLoadMore.setVisibility(View.VISIBLE);
                 mIsLoadingMore = true;

@@ -65,7 +65,7 @@ public class PullAndLoadListView extends PullToRefreshListView {
 
             // refresh state 4: refreshing
             if (!mIsLoadingMore && loadMore
-                    && mRefreshState != 4
+                    && mRefreshState != REFRESHING
                     && mCurrentScrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 mProgressBarLoadMore.setVisibility(View.VISIBLE);
                 mIsLoadingMore = true;

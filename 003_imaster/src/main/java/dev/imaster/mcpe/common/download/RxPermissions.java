@@ -73,7 +73,7 @@ public class RxPermissions {
     }
 
     public boolean isGranted(String permission) {
-        return Build.VERSION.SDK_INT < 23
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || mCtx.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -398,11 +398,11 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 
 			// Tags 0 to 4 equal HEAD_TAG to EQUIP_TAG, tying each button to its slot in choiceList
 			// and armorEnchart.
-			headEnchantBtn.setTag(0);
-			bodyEnchantBtn.setTag(1);
-			legEnchantBtn.setTag(2);
-			shoesEnchantBtn.setTag(3);
-			equipEnchantBtn.setTag(4);
+			headEnchantBtn.setTag(HEAD_TAG);
+			bodyEnchantBtn.setTag(BODY_TAG);
+			legEnchantBtn.setTag(LEG_TAG);
+			shoesEnchantBtn.setTag(SHOES_TAG);
+			equipEnchantBtn.setTag(EQUIP_TAG);
 
 			headEnchantBtn.setOnClickListener(click);
 			bodyEnchantBtn.setOnClickListener(click);
@@ -765,19 +765,19 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			} else if(v.equals(equipImg)) {//装备。
 				showListDialog(equipImg);
 			}else if(v.equals(headEnchantBtn)) {//头盔附魔按钮。
-				showEnchantList(choiceList.get(0),v,headEnchantTxt);
+				showEnchantList(choiceList.get(HEAD_TAG),v,headEnchantTxt);
 				
 			}else if(v.equals(bodyEnchantBtn)) {//盔甲附魔按钮。
-				showEnchantList(choiceList.get(1),v,bodyEnchantTxt);
+				showEnchantList(choiceList.get(BODY_TAG),v,bodyEnchantTxt);
 				
 			}else if(v.equals(legEnchantBtn)) {//护腿附魔按钮
-				showEnchantList(choiceList.get(2),v,legEnchantTxt);
+				showEnchantList(choiceList.get(LEG_TAG),v,legEnchantTxt);
 				
 			}else if(v.equals(shoesEnchantBtn)) {//鞋子附魔按钮。
-				showEnchantList(choiceList.get(3),v,shoesEnchantTxt);
+				showEnchantList(choiceList.get(SHOES_TAG),v,shoesEnchantTxt);
 				
 			}else if(v.equals(equipEnchantBtn)) {//装备附魔按钮。
-				showEnchantList(choiceList.get(4),v,equipEnchantTxt);
+				showEnchantList(choiceList.get(EQUIP_TAG),v,equipEnchantTxt);
 			}
 		}
 	};
@@ -1154,7 +1154,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		try{
 			// The "none" entry always comes first, so the list is never empty even when the query
 			// fails.
-			list.add(new Equip((short) EQUIP_NONE,111));
+			list.add(new Equip((short) EQUIP_NONE,EQUIP_NONE));
 			MaterialDbDao dao = new MaterialDbDao(mContext);
 			Cursor cursor = null;
 			try{

@@ -56,7 +56,7 @@ public class FloatMainLogo {
 
         // entry
         mLogoView = new ImageView(mContext);
-        mLogoView.setTag(125);
+        mLogoView.setTag(FloatManager.MAINLOG_KEY_TAG);
         mLogoView.setOnTouchListener(mEntryTouchListener);
         // mLogoView is already assigned, so the background is applied here.
         setLogo(false);//加载logo图标，无皮肤时显示资源图片

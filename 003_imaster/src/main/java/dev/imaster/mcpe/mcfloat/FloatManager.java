@@ -77,8 +77,7 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
      */
     public static void hideSystemUI(){
         Activity activity = LauncherManager.getInstance().getLauncherRuntime().getMcActivity();
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if(currentapiVersion >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             View decorView = activity.getWindow().getDecorView();
             if(decorView != null)
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE

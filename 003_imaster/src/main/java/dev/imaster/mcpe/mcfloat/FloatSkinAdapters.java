@@ -47,7 +47,7 @@ public class FloatSkinAdapters {
                 } else {
                     // View.setBackground exists only from API 16, so older devices need the
                     // deprecated call.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         //noinspection deprecation
                         v.setBackgroundDrawable(multiDrawable);
                     } else {
@@ -71,7 +71,7 @@ public class FloatSkinAdapters {
                     ((ToggleButton) v).setButtonDrawable(drawable);
                     v.setBackgroundResource(android.R.color.transparent);
                 } else {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         //noinspection deprecation
                         v.setBackgroundDrawable(drawable);
                     } else {
@@ -127,7 +127,7 @@ public class FloatSkinAdapters {
                 if (v.getVisibility() != View.VISIBLE) {
                     v.setVisibility(View.VISIBLE);
                 }
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     //noinspection deprecation
                     v.setBackgroundDrawable(drawable);
                 } else {

@@ -88,7 +88,7 @@ public class GridViewAdapter extends BaseAdapter {
         // mFloatViewContext at each call instead, so they are not snapshotted.
         if (t == 0) {
             mEntityItemList = reloadAllAddableAnimalList(context);
-        } else if (t != 12345 && t != 100) {
+        } else if (t != FloatViewContext.ITEMS_COLLECT && t != FloatViewContext.MY_BAG_ITEMS) {
             // Any other type, including 67890, looks up its own key here and may get null.
             // mItemStackList is only read when mType is below 10, and getCount treats null as
             // empty.
@@ -119,14 +119,14 @@ public class GridViewAdapter extends BaseAdapter {
                     count = mItemStackSearchList.size();
                 }
             }
-        } else if (mType == 100) {
+        } else if (mType == FloatViewContext.MY_BAG_ITEMS) {
             // userBagList is used without a null check, so it must be non-null for type 100.
             count = mFloatViewContext.userBagList.size();
-        } else if (mType == 12345) {
+        } else if (mType == FloatViewContext.ITEMS_COLLECT) {
             if (mFloatViewContext.mItemCollectList != null) {
                 count = mFloatViewContext.mItemCollectList.size();
             }
-        } else if(mType == 67890){
+        } else if(mType == FloatViewContext.PLUGIN_ITEMS){
             if(mFloatViewContext.pluginItemList != null){
                 count = mFloatViewContext.pluginItemList.size();
             }
@@ -147,9 +147,9 @@ public class GridViewAdapter extends BaseAdapter {
             } else {
                 item = mFloatViewContext.mItemStackSearchList.get(position);
             }
-        } else if (mType == 100) {
+        } else if (mType == FloatViewContext.MY_BAG_ITEMS) {
             item = mFloatViewContext.userBagList.get(position);
-        } else if (mType == 12345) {
+        } else if (mType == FloatViewContext.ITEMS_COLLECT) {
             // Returns null when the list is absent. getView relies on this to leave the cell
             // untouched.
             if (mFloatViewContext.mItemCollectList != null) {
@@ -157,7 +157,7 @@ public class GridViewAdapter extends BaseAdapter {
                 item = (ItemCollect) item;
             }
 
-        } else if(mType == 67890){
+        } else if(mType == FloatViewContext.PLUGIN_ITEMS){
             if (mFloatViewContext.pluginItemList != null) {
                 item = mFloatViewContext.pluginItemList.get(position);
                 item = (PluginItem) item;
@@ -262,7 +262,7 @@ public class GridViewAdapter extends BaseAdapter {
                     checked = true;
                 }
             }
-        } else if(mType == 100){
+        } else if(mType == FloatViewContext.MY_BAG_ITEMS){
             BagItem bagItem = null;
             if(position < mFloatViewContext.userBagList.size()){
                 bagItem = (BagItem) getItem(position);
@@ -338,7 +338,7 @@ public class GridViewAdapter extends BaseAdapter {
                     cache.enchantIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (mType == 12345) {//收藏夹
+        } else if (mType == FloatViewContext.ITEMS_COLLECT) {//收藏夹
             if (getItem(position) == null) {
                 return v;
             }
@@ -392,7 +392,7 @@ public class GridViewAdapter extends BaseAdapter {
                     cache.enchantIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (mType == 67890) {//js插件
+        } else if (mType == FloatViewContext.PLUGIN_ITEMS) {//js插件
             if (getItem(position) == null) {
                 return v;
             }
@@ -439,7 +439,7 @@ public class GridViewAdapter extends BaseAdapter {
             if (McInstallInfoUtil.isVersion14Early() || McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater()
                 || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101() || McInstallInfoUtil.isBedrockVersion102OrLater()) {
                 //支持合成表的版本
-                if(mType != 0 && mType != 100 && mType != 12345) {
+                if(mType != 0 && mType != FloatViewContext.MY_BAG_ITEMS && mType != FloatViewContext.ITEMS_COLLECT) {
                     cache.lineIcon.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -467,7 +467,7 @@ public class GridViewAdapter extends BaseAdapter {
                             short data = 0;
                             Integer declareId = null;
                             int itemtype = 0;
-                            if(mType == 100){
+                            if(mType == FloatViewContext.MY_BAG_ITEMS){
                                 if(position< mFloatViewContext.userBagList.size()){
                                     BagItem bagItem = (BagItem) getItem(position);
                                     id = (short) bagItem.id;
@@ -478,11 +478,11 @@ public class GridViewAdapter extends BaseAdapter {
                                 id = (short) material.getId();
                                 data = material.getDamage();
                                 itemtype = material.getType();
-                            }else if(mType == 12345){
+                            }else if(mType == FloatViewContext.ITEMS_COLLECT){
                                 ItemCollect item = (ItemCollect) getItem(position);
                                 id = (short) item.getItemId();
                                 data = item.getDamage();
-                            }else if(mType == 67890){
+                            }else if(mType == FloatViewContext.PLUGIN_ITEMS){
                                 PluginItem items = (PluginItem) getItem(position);
                                 id = (short) items.id;
                                 declareId = items.id;

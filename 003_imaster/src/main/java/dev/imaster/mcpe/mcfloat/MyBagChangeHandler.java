@@ -270,9 +270,8 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
                 this.myBagLy.setVisibility(View.VISIBLE);
             } else {
                 this.mFloatViewContext.userBagStatus.clear();
-                // Message 1 matches MY_BAG, telling the owner to redraw the bag after the edit
-                // panel closes.
-                this.myHandler.sendEmptyMessage(1);
+                // MY_BAG_CHANGE tells the owner to redraw the bag after the edit panel closes.
+                this.myHandler.sendEmptyMessage(MY_BAG_CHANGE);
                 this.goodsLy.setVisibility(View.VISIBLE);
                 this.myBagLy.setVisibility(View.GONE);
             }
@@ -563,7 +562,7 @@ View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
                 // Action 0 is ACTION_DOWN and starts the repeating thread. Any other action except
                 // a move stops it by clearing the flag the thread loops on; the thread
                 // is not interrupted.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = Integer.valueOf(v.getTag().toString()).intValue();
                     MyBagChangeHandler.EnchantListViewAdapter.this.plugThread = new CountThread();
                     MyBagChangeHandler.this.isPlugOnLongClick = true;
@@ -576,7 +575,7 @@ View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
                     }
                 }
             } else if (i == R.id.minus_btn) {
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = Integer.valueOf(v.getTag().toString()).intValue();
                     MyBagChangeHandler.EnchantListViewAdapter.this.miuThread = new CountThread();
                     MyBagChangeHandler.this.isMiusOnLongClick = true;

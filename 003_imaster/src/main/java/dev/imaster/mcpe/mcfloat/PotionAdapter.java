@@ -190,7 +190,7 @@ public class PotionAdapter extends BaseAdapter {
 			
 			if (item != null && item.drw != null) {
 				// setBackground exists from API 16; older versions need setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT >= 16) {         
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         
 				// 新版本 API 16
 					holder.icon.setBackground(item.drw);
 				} else {

@@ -116,7 +116,7 @@ public class PotionGridViewAdapter extends BaseAdapter {
 		// The effect id is used as the key into DtPotion.enchantItems.
 		PotionItem item = DtPotion.enchantItems.get(id.intValue());
 		if(item != null && item.drw != null) {
-			if (Build.VERSION.SDK_INT >= 16) {         
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {         
 				// 新版本 API 16
 				ivIcon.setBackground(item.drw);
 			} else {

@@ -359,11 +359,11 @@ public class PotionView {
         tabs.setDividerColor(Color.parseColor("#00000000"));
 
         // 设置下划线、Indicator的高度及Tab标题文字的大小
-        int size = (int) TypedValue.applyDimension(1, 54, mDisplayMetrics);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 54, mDisplayMetrics);
         tabs.setUnderlineHeight(size);
-        size = (int) TypedValue.applyDimension(1, 4, mDisplayMetrics);
+        size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, mDisplayMetrics);
         tabs.setIndicatorHeight(size);
-        size = (int) TypedValue.applyDimension(2, 15, mDisplayMetrics);
+        size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, mDisplayMetrics);
         tabs.setTextSize(size);
 
         // 设置Tab Indicator、选中文字及Tab背景的颜色

@@ -314,7 +314,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
             // Below API 21 the toggle is forced back off and the method returns before any icon is
             // shown. The setChecked(false) call re-enters this method with isChecked false, and it
             // returns here again.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 fastScreenRecordTb.setChecked(false);
                 ToastUtils.showCustomToast(mContext, mContext.getString(R.string.current_system_not_support));
                 return;
@@ -644,7 +644,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
     public synchronized void startRecording(int resutlCode, Intent intent) {
         // A result code of 0 is Activity.RESULT_CANCELED. A refusal or a missing intent returns
         // the state to idle and is tracked as "Others".
-        if (resutlCode == 0 || intent == null) {
+        if (resutlCode == Activity.RESULT_CANCELED || intent == null) {
             recordingState = 0;
             ToastUtils.showCustomToast(mContext, mContext.getString(R.string.mcfloat_no_screenrecord_permission));
             HashMap<String, String> data = new HashMap<String, String>();

@@ -1256,7 +1256,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			if(convertView == null){
 				holder = new ViewHolder();
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.float_enchant_listview_item, null);
-				holder.bgView = (View)convertView.findViewById(R.id.bg);
+				holder.bgView = convertView.findViewById(R.id.bg);
 				holder.checkBox = (CheckBox)convertView.findViewById(R.id.item_checkbox);
 				holder.title = (TextView)convertView.findViewById(R.id.title);
 				holder.levelText = (TextView)convertView.findViewById(R.id.count);
@@ -1267,7 +1267,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 				holder = (ViewHolder)convertView.getTag();
 			}
 			try{
-				final EnchantItem item = getItem((short)position);
+				final EnchantItem item = getItem(position);
 				if(item != null){
 					// The checkbox id carries the enchantment id, and the checked listener reads
 					// it back from the view.

@@ -261,13 +261,13 @@ public class FloatMainLogo {
             if (logoBean.getFloatLogoSelector() != null) {
                 if (isPress) {
                     if (logoBean.getFloatLogoSelector().size() > 0) {
-                        logo = skinManager.getDrawable((String) logoBean.getFloatLogoSelector().get(0));
+                        logo = skinManager.getDrawable(logoBean.getFloatLogoSelector().get(0));
                     }
                 } else {
                     if (logoBean.getFloatLogoSelector().size() > 1) {
-                        logo = skinManager.getDrawable((String) logoBean.getFloatLogoSelector().get(1));
+                        logo = skinManager.getDrawable(logoBean.getFloatLogoSelector().get(1));
                     } else if (logoBean.getFloatLogoSelector().size() > 0) {
-                        logo = skinManager.getDrawable((String) logoBean.getFloatLogoSelector().get(0));
+                        logo = skinManager.getDrawable(logoBean.getFloatLogoSelector().get(0));
                     }
                 }
             }

@@ -213,9 +213,7 @@ public class FriendView {
 
             float xdis = Math.abs(xlocation - x) * Math.abs(xlocation - x);
             float zdis = Math.abs(zlocation - z) * Math.abs(zlocation - z);
-            int distanceTo = (int) Math.sqrt(xdis + zdis);
-
-            return distanceTo;
+            return (int) Math.sqrt(xdis + zdis);
         }
     }
 }

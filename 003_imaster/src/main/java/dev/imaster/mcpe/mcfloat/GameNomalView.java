@@ -142,8 +142,8 @@ public class GameNomalView {
 	 */
 	private void postInitNormalLayout() {
 		if (McInstallInfoUtil.isVersion12() || McInstallInfoUtil.isVersion13()) {
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_rain).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_lightning).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
 			seekBarRain.setOnSeekBarChangeListener(seek_listener);
 			seekBarRain.setProgress(0);
@@ -153,7 +153,7 @@ public class GameNomalView {
 			seekBarLightning.setProgress(0);
 			((TextView) mNormalLayout.findViewById(R.id.tv_weather_lightning)).setText(mContext.getResources().getString(R.string.mcfloat_weather_lightning_close));
 			if (McInstallInfoUtil.mcVersion != null && (McInstallInfoUtil.mcVersion.getBeta().intValue() == 9 || McInstallInfoUtil.mcVersion.getBeta().intValue() == 10)) {
-				((RelativeLayout) mNormalLayout.findViewById(R.id.layout_gui_scale)).setVisibility(View.VISIBLE);
+				mNormalLayout.findViewById(R.id.layout_gui_scale).setVisibility(View.VISIBLE);
 				ToggleButton tBtnGuiScale = (ToggleButton) mNormalLayout.findViewById(R.id.tBtn_gui_scale);
 				// Detached so that syncing the toggle to the runtime value does not call
 				// setGuiScale or show the toast.
@@ -176,8 +176,8 @@ public class GameNomalView {
 				layout_blood.setVisibility(View.GONE);
 			}
 		} else if (McInstallInfoUtil.isVersion14Early()) {
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_rain).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_lightning).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
 			seekBarRain.setOnSeekBarChangeListener(seek_listener);
 			seekBarRain.setProgress(0);
@@ -194,8 +194,8 @@ public class GameNomalView {
 			tBtn_explode.setOnCheckedChangeListener(normal_tbtn_listener);
 		} else if (McInstallInfoUtil.isVersion15Early() || McInstallInfoUtil.isVersion16Series() || McInstallInfoUtil.isVersion17OrLater() || McInstallInfoUtil.isBedrockVersion100() || McInstallInfoUtil.isBedrockVersion101()
 				|| McInstallInfoUtil.isBedrockVersion102OrLater()) {
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_rain)).setVisibility(View.VISIBLE);
-			((RelativeLayout) mNormalLayout.findViewById(R.id.layout_weather_lightning)).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_rain).setVisibility(View.VISIBLE);
+			mNormalLayout.findViewById(R.id.layout_weather_lightning).setVisibility(View.VISIBLE);
 			SeekBar seekBarRain = (SeekBar) mNormalLayout.findViewById(R.id.seekBar_weather_rain);
 			seekBarRain.setOnSeekBarChangeListener(seek_listener);
 			seekBarRain.setProgress(0);

@@ -629,8 +629,7 @@ public class GoLocationView {
         final float f_x = x1.floatValue();
         final float f_y = y1.floatValue();
         final float f_z = z1.floatValue();
-        final String location = McFloatUtil.getLocationString(f_x, f_y, f_z);
-        return location;
+        return McFloatUtil.getLocationString(f_x, f_y, f_z);
     }
 
     /**

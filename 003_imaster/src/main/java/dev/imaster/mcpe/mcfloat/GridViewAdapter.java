@@ -154,13 +154,11 @@ public class GridViewAdapter extends BaseAdapter {
             // untouched.
             if (mFloatViewContext.mItemCollectList != null) {
                 item = mFloatViewContext.mItemCollectList.get(position);
-                item = (ItemCollect) item;
             }
 
         } else if(mType == FloatViewContext.PLUGIN_ITEMS){
             if (mFloatViewContext.pluginItemList != null) {
                 item = mFloatViewContext.pluginItemList.get(position);
-                item = (PluginItem) item;
             }
         }
         return item;
@@ -330,8 +328,7 @@ public class GridViewAdapter extends BaseAdapter {
             }
 
             if(cache.enchantIcon != null){
-                Object enchantData = bagItem.getEnchantData();
-                if(enchantData != null){
+                if(bagItem.getEnchantData() != null){
                     cache.enchantIcon.setVisibility(View.VISIBLE);
 
                 }else{
@@ -385,8 +382,7 @@ public class GridViewAdapter extends BaseAdapter {
                 checked = true;
             }
             if(cache.enchantIcon != null){
-                Object enchantData = entity.getExt1();
-                if(enchantData != null){
+                if(entity.getExt1() != null){
                     cache.enchantIcon.setVisibility(View.VISIBLE);
                 }else{
                     cache.enchantIcon.setVisibility(View.GONE);

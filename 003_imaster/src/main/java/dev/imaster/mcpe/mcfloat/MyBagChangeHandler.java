@@ -330,7 +330,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
             Iterator iterator = enchantChoice.iterator();
             while (iterator.hasNext()) {
                 Short levelId = (Short) iterator.next();
-                Short value = (Short) enchantLevelMap.get(levelId);
+                Short value = enchantLevelMap.get(levelId);
                 if (value != null) {
                     list.add(Integer.valueOf(levelId.intValue()));
                     list.add(Integer.valueOf(value.intValue()));
@@ -426,7 +426,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
         }
 
         public EnchantItem getItem(int position) {
-            return (EnchantItem) enchantItems.get(position);
+            return enchantItems.get(position);
         }
 
         public long getItemId(int position) {
@@ -439,7 +439,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
          * negative and is then clamped to 1.
          */
         public void changeLevel(short id, short value) {
-            Short level = (Short) enchantLevelMap.get(Short.valueOf(id));
+            Short level = enchantLevelMap.get(Short.valueOf(id));
             if (level == null) {
                 level = Short.valueOf((short) 1);
             }
@@ -501,7 +501,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
             } else {
                 this.holder = ((EnchantListViewAdapter.ViewHolder) v.getTag());
             }
-            EnchantItem item = getItem((short) position);
+            EnchantItem item = getItem(position);
             if (item != null) {
                 // The checkbox id is set to the enchantment id before setChecked below. That way,
                 // even the listener left on a recycled row acts on this row's enchantment and only
@@ -510,7 +510,7 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
                 this.holder.title.setText(item.chName);
                 Short level = Short.valueOf((short) 1);
                 if (enchantLevelMap.get(Short.valueOf(item.id)) != null) {
-                    level = (Short) enchantLevelMap.get(Short.valueOf(item.id));
+                    level = enchantLevelMap.get(Short.valueOf(item.id));
                 }
                 this.holder.levelText.setText(level.toString());
                 setLevelBtnGrey(this.holder.plusBtn, this.holder.minusBtn, level);

@@ -102,8 +102,7 @@ public class PotionAdapter extends BaseAdapter {
 		if (itemLevel < nMin || itemLevel > nMax) {
 			String msg = mContext.getString(R.string.mcfloat_potion_toast_text);
 			// The maximum is passed before the minimum.
-			final String toastMsg = String.format(msg, nMax, nMin);
-			ToastUtils.showCustomToast(mContext, toastMsg);
+			ToastUtils.showCustomToast(mContext, String.format(msg, nMax, nMin));
 			return;
 		}
 		

@@ -351,8 +351,7 @@ public class ScreenShortView implements CompoundButton.OnCheckedChangeListener {
 
         // The GUI toggle only stores its state in gameGUIStatus; the next screenshot reads it.
         if (HIDE_GUI.equals(buttonName)) {
-            boolean mShowGUI = isChecked;
-            gameGUIStatus = mShowGUI;
+            gameGUIStatus = isChecked;
         }
     }
 

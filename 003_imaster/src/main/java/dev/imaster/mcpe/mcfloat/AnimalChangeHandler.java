@@ -558,7 +558,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
         /*
          * 生成输入表
          */
-        Object[] ae = new Object[4];
+        Object[] args = new Object[4];
         //生成实体座标
         float x = launcherRuntime.getPlayerLoc(0);
         float y = launcherRuntime.getPlayerLoc(1);
@@ -567,11 +567,11 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
         int[] intArr =new int[] {animal.getAnimalType().getId(),health,tBtnPowered.isChecked() ? 1 : 0 ,tBtnWither.isChecked() ?1:0,tBtnTamed.isChecked() ? 1 : 0 };
         // Argument layout: [0] player position {x, y, z}, [1] null, [2] custom name, [3] {entity
         // type id, health, powered, wither, tamed}, with each flag as 0 or 1.
-        ae[0] = floatArr;
-        ae[1] = null;
-        ae[2] = str;
-        ae[3] = intArr;
-        return ae;
+        args[0] = floatArr;
+        args[1] = null;
+        args[2] = str;
+        args[3] = intArr;
+        return args;
     }
     
     //添加附魔按钮
@@ -925,8 +925,8 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
 		int y  = location[1];
-		int w = location[0];
-		int h = y + mHeight; // 高度
+		int x = location[0];
+		int bottom = y + mHeight; // 高度
 		view.setBackgroundResource(R.drawable.float_menu_select);
 		
 		if(showListDialog == null){
@@ -953,12 +953,12 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		if(view != equipImg){
             //headImg,bodyImg,legImg,shoesImg
 			showListDialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-			showListDialog.showAtLocation(view, Gravity.TOP, w, h);
+			showListDialog.showAtLocation(view, Gravity.TOP, x, bottom);
         }else{
 			// The weapon list fills the panel below the tab row: panel height minus two button
 			// heights minus 10 px. It opens at the tab buttons' bottom.
 			showListDialog.setHeight(this.animalView.getMeasuredHeight() - normalBtn.getMeasuredHeight()*2 - 10);
-			showListDialog.showAtLocation(view, Gravity.TOP, w, normalBtn.getBottom());
+			showListDialog.showAtLocation(view, Gravity.TOP, x, normalBtn.getBottom());
         }
 	}
 	
@@ -971,8 +971,8 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
 		int y  = location[1];
-		int w = location[0];
-		int h = y + mHeight;
+		int x = location[0];
+		int bottom = y + mHeight;
 		
 		if(showEnchantListDialog == null){
 			View dialogView = LayoutInflater.from(mContext).inflate(R.layout.mcfloat_pop_listview, null);
@@ -1046,7 +1046,7 @@ public class AnimalChangeHandler implements SeekBar.OnSeekBarChangeListener {
 			}
 		});
 		enchantListViewAdapter.notifyDataSetChanged();
-		showEnchantListDialog.showAtLocation(view, Gravity.TOP, w, h);
+		showEnchantListDialog.showAtLocation(view, Gravity.TOP, x, bottom);
 		
 	}
 

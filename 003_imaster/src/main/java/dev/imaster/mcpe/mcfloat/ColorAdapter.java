@@ -62,17 +62,17 @@ public class ColorAdapter extends BaseAdapter {
     }
 
     @Override
-    public ColorItem getItem(int i) {
-        return colorList.get(i);
+    public ColorItem getItem(int position) {
+        return colorList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh cell wraps the button so its fixed width and height layout params take effect.
         if(view == null) {
             colorBtn = new Button(mContext);
@@ -89,7 +89,7 @@ public class ColorAdapter extends BaseAdapter {
             colorBtn = (Button) ((LinearLayout) view).getChildAt(0);
         }
 
-        ColorItem color = getItem(i);
+        ColorItem color = getItem(position);
         colorBtn.setBackgroundResource(color.drwId);
         // A new listener is bound on every call so a recycled button reports this position's item.
         colorBtn.setOnClickListener(new ItemClickListener(this,color));

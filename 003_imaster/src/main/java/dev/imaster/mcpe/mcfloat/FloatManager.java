@@ -254,34 +254,34 @@ public class FloatManager implements FloatSkinManager.FloatSkinChangeListener, L
             }
             CheckBox cb = (CheckBox) fastChestSwitch.getContentView().findViewById(R.id.fast_check);
             TextView tv = (TextView) fastChestSwitch.getContentView().findViewById(R.id.tv_lable);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams checkParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (density == 3) {
-                params1.height = (int) ((5 * FloatContext.getDensity()) * GUIscale);
-                params1.width = (int) ((7 * FloatContext.getDensity()) * GUIscale);
+                checkParams.height = (int) ((5 * FloatContext.getDensity()) * GUIscale);
+                checkParams.width = (int) ((7 * FloatContext.getDensity()) * GUIscale);
             } else {
-                params1.height = (int) ((8 * FloatContext.getDensity()) * GUIscale);
-                params1.width = (int) ((13 * FloatContext.getDensity()) * GUIscale);
+                checkParams.height = (int) ((8 * FloatContext.getDensity()) * GUIscale);
+                checkParams.width = (int) ((13 * FloatContext.getDensity()) * GUIscale);
             }
-            cb.setLayoutParams(params1);
-            LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+            cb.setLayoutParams(checkParams);
+            LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params2.width = 0;
-            params2.weight = 1;
-            params2.gravity = Gravity.CENTER;
+            labelParams.width = 0;
+            labelParams.weight = 1;
+            labelParams.gravity = Gravity.CENTER;
             if (density == 3) {
-                params2.height = (int) ((5 * FloatContext.getDensity()) * GUIscale);
+                labelParams.height = (int) ((5 * FloatContext.getDensity()) * GUIscale);
                 // The size is truncated to an int before setTextSize. For example, density 3 and
                 // scale 2 give 0.8*6 = 4.8, which becomes 4.
                 tv.setTextSize((int) (0.8 * FloatContext.getDensity() * GUIscale));
-                params2.leftMargin = (int) (4 * FloatContext.getDensity());
+                labelParams.leftMargin = (int) (4 * FloatContext.getDensity());
             } else {
-                params2.height = (int) ((10 * FloatContext.getDensity()) * GUIscale);
+                labelParams.height = (int) ((10 * FloatContext.getDensity()) * GUIscale);
                 tv.setTextSize((int) (2 * FloatContext.getDensity() * GUIscale));
-                params2.leftMargin = (int) (8 * FloatContext.getDensity());
+                labelParams.leftMargin = (int) (8 * FloatContext.getDensity());
             }
             tv.setGravity(Gravity.CENTER_VERTICAL);
-            tv.setLayoutParams(params2);
+            tv.setLayoutParams(labelParams);
         }
 
         // guiBlocks is passed on as the show/hide state. ShowFastChestRunnable shows the popup

@@ -71,13 +71,13 @@ public class GridViewAdapter extends BaseAdapter {
      * Leaves callback null. Binding a type 67890 cell can call callback.execute(), so that type
      * needs the four-argument constructor.
      */
-    public GridViewAdapter(Context context, int t,FloatViewContext floatViewContext) {
-        this(context,t,null,floatViewContext);
+    public GridViewAdapter(Context context, int type,FloatViewContext floatViewContext) {
+        this(context,type,null,floatViewContext);
     }
 
-    public GridViewAdapter(Context context, int t, McCallback callback,FloatViewContext floatViewContext) {
+    public GridViewAdapter(Context context, int type, McCallback callback,FloatViewContext floatViewContext) {
         mContext = context;
-        mType = t;
+        mType = type;
         this.callback = callback;
         mFloatViewContext = floatViewContext;
         materialsOverview = MaterialsOverview.getInstance(mContext);
@@ -86,13 +86,13 @@ public class GridViewAdapter extends BaseAdapter {
 
         // The animal list is built once here. Types 100 and 12345 read their lists from
         // mFloatViewContext at each call instead, so they are not snapshotted.
-        if (t == 0) {
+        if (type == 0) {
             mEntityItemList = reloadAllAddableAnimalList(context);
-        } else if (t != FloatViewContext.ITEMS_COLLECT && t != FloatViewContext.MY_BAG_ITEMS) {
+        } else if (type != FloatViewContext.ITEMS_COLLECT && type != FloatViewContext.MY_BAG_ITEMS) {
             // Any other type, including 67890, looks up its own key here and may get null.
             // mItemStackList is only read when mType is below 10, and getCount treats null as
             // empty.
-            mItemStackList = materialTypeDataMaps.get(t);
+            mItemStackList = materialTypeDataMaps.get(type);
         }
 
         mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -479,9 +479,9 @@ public class GridViewAdapter extends BaseAdapter {
                                 id = (short) item.getItemId();
                                 data = item.getDamage();
                             }else if(mType == FloatViewContext.PLUGIN_ITEMS){
-                                PluginItem items = (PluginItem) getItem(position);
-                                id = (short) items.id;
-                                declareId = items.id;
+                                PluginItem pluginItem = (PluginItem) getItem(position);
+                                id = (short) pluginItem.id;
+                                declareId = pluginItem.id;
                             }
                             // Only positive ids open the table. The id is cut to a short, so only
                             // the low 16 bits are passed on.
@@ -491,15 +491,15 @@ public class GridViewAdapter extends BaseAdapter {
                                         ((LinearLayout) view).getChildAt(0).setVisibility(View.VISIBLE);
                                         ((LinearLayout) view).getChildAt(1).setVisibility(View.GONE);
                                     }
-                                    Map<String, String> data1 = new HashMap<String, String>();
+                                    Map<String, String> params = new HashMap<String, String>();
                                     String typeById = getTypeNameById(mType);
                                     // Tracking is sent only when the type has a name, meaning
                                     // types 1 to 9. The table is shown either way.
                                     if (!TextUtils.isEmpty(typeById)) {
 
-                                        data1.put("type", typeById);
-                                        data1.put("itemid", "" + id);
-                                        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_craftting_click", data1);
+                                        params.put("type", typeById);
+                                        params.put("itemid", "" + id);
+                                        Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_craftting_click", params);
                                         Log.i("floatTrackdata","floatwin_item_craftting_clicktype = "+typeById +" itemid = "+id);
                                     }
                                     mFloatViewContext.showBagItemCoposeTable(id, data, declareId, itemtype);

@@ -361,18 +361,18 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
                 this.mFloatViewContext.userBagStatus.clear();
                 this.launcherRuntime.refreshUserBag(this.mFloatViewContext.userBagList);
             }
-            HashMap type = new HashMap();
-            type.put("itemid", "" + this.bagItem.getId());
+            HashMap params = new HashMap();
+            params.put("itemid", "" + this.bagItem.getId());
             // getColor also writes this.color as a side effect. A colour value such as "#55FF55"
             // is sent as "55FF55", and the default "#FFFFFF" as "FFFFFF".
             String color = TextUtils.isEmpty(this.color) ? "#FFFFFF" : getColor(this.color);
             color = color.replace('#', ' ').trim();
-            type.put("color", color);
-            type.put("number", "" + this.bagItem.getCount());
+            params.put("color", color);
+            params.put("number", "" + this.bagItem.getCount());
             modifyEnchant = (this.bagItem.getEnchantData() != null) && (this.bagItem.getEnchantData().length > 0);
-            type.put("mod_change", modifyEnchant ? "1" : "0");
-            type.put("modify_name", modifyName ? "1" : "0");
-            Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_modify_click", type);
+            params.put("mod_change", modifyEnchant ? "1" : "0");
+            params.put("modify_name", modifyName ? "1" : "0");
+            Tracker.trackEvent(MyApplication.getApplication(), "floatwin_item_modify_click", params);
             Log.i("floatTrackdata", "id = " + this.bagItem.getId() + " color = " + color + " number = " + this.bagItem.getCount() + " mod_change = " + (modifyEnchant ? "1" : "0") + "modify_name = " + (modifyName ? "1" : "0"));
         }
     }
@@ -555,10 +555,10 @@ public class MyBagChangeHandler implements SeekBar.OnSeekBarChangeListener {
 
 View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
-            int i = v.getId();
+            int id = v.getId();
             int action = event.getAction();
             System.out.println("action=" + action);
-            if (i == R.id.plus_btn) {
+            if (id == R.id.plus_btn) {
                 // Action 0 is ACTION_DOWN and starts the repeating thread. Any other action except
                 // a move stops it by clearing the flag the thread loops on; the thread
                 // is not interrupted.
@@ -574,7 +574,7 @@ View.OnTouchListener changeLevelTouch = new View.OnTouchListener() {
                         MyBagChangeHandler.EnchantListViewAdapter.this.plugThread = null;
                     }
                 }
-            } else if (i == R.id.minus_btn) {
+            } else if (id == R.id.minus_btn) {
                 if (action == MotionEvent.ACTION_DOWN) {
                     MyBagChangeHandler.EnchantListViewAdapter.this.clickId = Integer.valueOf(v.getTag().toString()).intValue();
                     MyBagChangeHandler.EnchantListViewAdapter.this.miuThread = new CountThread();

@@ -18,8 +18,8 @@ public class PotionPageAdapter extends PagerAdapter {
 	private Context mContext;
 	private List<View> viewList = new ArrayList<View>();
 	
-	public PotionPageAdapter(List<View> data, Context c) {
-		this.mContext = c;
+	public PotionPageAdapter(List<View> data, Context context) {
+		this.mContext = context;
 		if (data != null && data.size() > 0) {
 			this.viewList.addAll(data);
 		}
@@ -38,9 +38,9 @@ public class PotionPageAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is its own view, because instantiateItem returns the view itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -126,9 +126,9 @@ public class PotionView {
         for (int i = 0; i < 2; ++i) {
             View itemView = inflater.inflate(R.layout.float_right_potion_listview, null);
             ListView listView = (ListView) itemView.findViewById(R.id.listview);
-            PotionAdapter mPotionAdapter = new PotionAdapter(mContext);
-            listView.setAdapter(mPotionAdapter);
-            mPotionAdapterList.add(mPotionAdapter);
+            PotionAdapter potionAdapter = new PotionAdapter(mContext);
+            listView.setAdapter(potionAdapter);
+            mPotionAdapterList.add(potionAdapter);
             mPotionViewList.add(itemView);
         }
         //add 攻击效果
@@ -139,13 +139,13 @@ public class PotionView {
         tbPotionLevel = itemView.findViewById(R.id.tBtn_level);
         tbPotionLevel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                potionSwitch = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                potionSwitch = isChecked;
                 // Both list adapters must exist before the mode is pushed to them. The field is
                 // still updated when they do not.
                 if (mPotionAdapterList.size() >= 2) {
-                    mPotionAdapterList.get(0).setPotionSwitch(b);
-                    mPotionAdapterList.get(1).setPotionSwitch(b);
+                    mPotionAdapterList.get(0).setPotionSwitch(isChecked);
+                    mPotionAdapterList.get(1).setPotionSwitch(isChecked);
                     mPotionAdapterList.get(0).notifyDataSetChanged();
                     mPotionAdapterList.get(1).notifyDataSetChanged();
                 }
@@ -154,11 +154,11 @@ public class PotionView {
         tBtnAttackPotion = itemView.findViewById(R.id.tBtn_attackPotion);
         tBtnAttackPotion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                attackPotionSwitch = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                attackPotionSwitch = isChecked;
                 // Turning attack mode off removes every attack potion. The tip toast is shown once
                 // per PotionView instance.
-                if (!b) {
+                if (!isChecked) {
                     clearAllAttackPotionEffects();
                 } else {
                     if (!hasShowPotionAdvTips) {
@@ -185,11 +185,11 @@ public class PotionView {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int i = seekBar.getProgress();
+                int progress = seekBar.getProgress();
                 // Index 2 is the attack-effect page, because initPotionAdapterView adds it after
                 // the two list pages.
                 TextView tv = mPotionViewList.get(2).findViewById(R.id.tv_attack_potion_duration);
-                if (i <= 30) {
+                if (progress <= 30) {
                     seekBar.setProgress(0);
                     // Progress snaps to three stops: 0 to 30 goes to 0, 31 to 70 goes to 50, and
                     // above 70 goes to 100. Each stop sends its own duration (300, 3600 or
@@ -198,12 +198,12 @@ public class PotionView {
                     launcherRuntime.changeAttackPotionDuration(300);
                     tv.setText(mContext.getResources().getString(R.string.mcfloat_potion_attack_duration_s));
                     mDuration = "15s";
-                } else if (i > 30 && i <= 70) {
+                } else if (progress > 30 && progress <= 70) {
                     seekBar.setProgress(50);
                     launcherRuntime.changeAttackPotionDuration(3600);
                     tv.setText(mContext.getResources().getString(R.string.mcfloat_potion_attack_duration_m));
                     mDuration = "3m";
-                } else if (i > 70) {
+                } else if (progress > 70) {
                     seekBar.setProgress(100);
                     launcherRuntime.changeAttackPotionDuration(1000000);
                     tv.setText(mContext.getResources().getString(R.string.mcfloat_potion_attack_duration_l));
@@ -255,8 +255,8 @@ public class PotionView {
     final void showOrHidePotionAdvanceGridView(boolean isShow) {
         // The grid page exists only after initPotionAdapterView has added all three pages.
         if (mPotionViewList.size() >= 3) {
-            View mPotionLayout = mPotionViewList.get(2);
-            GridView gridView = mPotionLayout.findViewById(R.id.item_gridview);
+            View advancePage = mPotionViewList.get(2);
+            GridView gridView = advancePage.findViewById(R.id.item_gridview);
             if (isShow) {
                 gridView.setVisibility(View.VISIBLE);
             } else {
@@ -279,16 +279,16 @@ public class PotionView {
                 ToastUtils.showCustomToast(mContext, mContext.getString(R.string.mcfloat_potion_choose));
                 return;
             }
-            int a = 0;
+            int type = 0;
             List<PotionItem> dataSource = null;
             if (currentPotionPosition == 0) {
-                // a is the category code: 1 for gain, 2 for negative. The runtime and the grid
+                // type is the category code: 1 for gain, 2 for negative. The runtime and the grid
                 // adapter get the same code for each attack potion, which lets the negative-only
                 // clear work on both.
-                a = 1;
+                type = 1;
                 dataSource = DtPotion.gainList;
             } else if (currentPotionPosition == 1) {
-                a = 2;
+                type = 2;
                 dataSource = DtPotion.negativeList;
             } else {
                 return;
@@ -317,8 +317,8 @@ public class PotionView {
                     if (effectId != null) {
                         int param = potionSwitch ? mPotionAdapterList.get(currentPotionPosition).potionHightLevelMap.get(item.id) :
                                 mPotionAdapterList.get(currentPotionPosition).potionLevelMap.get(item.id);
-                        launcherRuntime.addAttackPotion(a, effectId, param);
-                        mPotionGridViewAdapter.addPotion(a, effectId);
+                        launcherRuntime.addAttackPotion(type, effectId, param);
+                        mPotionGridViewAdapter.addPotion(type, effectId);
                     }
                 }
                 mPotionGridViewAdapter.notifyDataSetChanged();
@@ -375,10 +375,10 @@ public class PotionView {
     View.OnClickListener potionRemoveListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.btn_potion_remove) {
+            int id = v.getId();
+            if (id == R.id.btn_potion_remove) {
                 clearAllPotionEffects();
-            } else if (i == R.id.btn_potion_remove_negative) {
+            } else if (id == R.id.btn_potion_remove_negative) {
                 clearAllPotionNegativeEffects();
             }
 

@@ -143,17 +143,17 @@ public class FloatMainLogo {
      */
     private Point getEndPoint(){
         SharedPreferences prefs = PrefUtil.getPrefs(Context.MODE_PRIVATE);
-        int mPadToolBarX = prefs.getInt("floatlogo_x", -1);
-        int mPadToolBarY = prefs.getInt("floatlogo_y", -1);
-        if (mPadToolBarX < 0 || mPadToolBarY < 0) {
-            Point dm = new Point();
-            getDisplaySize(dm);
-            mPadToolBarX = (mPadToolBarX < 0) ? dm.x - mLogoParams.width - FloatConfig.PADDING_LOGO_RIGHT
-                    : mPadToolBarX;
-            mPadToolBarY = (mPadToolBarY < 0) ? FloatConfig.PADDING_LOGO_TOP : mPadToolBarY;
+        int logoX = prefs.getInt("floatlogo_x", -1);
+        int logoY = prefs.getInt("floatlogo_y", -1);
+        if (logoX < 0 || logoY < 0) {
+            Point displaySize = new Point();
+            getDisplaySize(displaySize);
+            logoX = (logoX < 0) ? displaySize.x - mLogoParams.width - FloatConfig.PADDING_LOGO_RIGHT
+                    : logoX;
+            logoY = (logoY < 0) ? FloatConfig.PADDING_LOGO_TOP : logoY;
         }
 
-        return new Point(mPadToolBarX,mPadToolBarY);
+        return new Point(logoX,logoY);
     }
 
     /**
@@ -185,8 +185,8 @@ public class FloatMainLogo {
      */
     private Boolean getShowAnim(){
         SharedPreferences prefs = PrefUtil.getPrefs(Context.MODE_PRIVATE);
-        int mFullScreenX = prefs.getInt("floatlogo_x", -1);
-        return (mFullScreenX < 0);
+        int savedX = prefs.getInt("floatlogo_x", -1);
+        return (savedX < 0);
     }
 
     public void showAnim(final View view, final WindowManager.LayoutParams params){

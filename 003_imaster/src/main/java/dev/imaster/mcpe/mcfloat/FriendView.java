@@ -36,8 +36,8 @@ public class FriendView {
     private String SELF_TIPS;
     private String LOCATION;
     /**
-     * Largest horizontal distance, as computed by setLoc, at which a transfer to another player is
-     * still allowed.
+     * Largest horizontal distance, as computed by getDistance, at which a transfer to another player
+     * is still allowed.
      */
     private static final int MAX_LOCATION = 125;
 
@@ -112,12 +112,12 @@ public class FriendView {
         }
 
         @Override
-        public Long getItem(int i) {
-            return playerList == null ? 0 : playerList.get(i);
+        public Long getItem(int position) {
+            return playerList == null ? 0 : playerList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -147,7 +147,7 @@ public class FriendView {
                     holder.transferBtn.setVisibility(View.GONE);//隐藏传送按钮
                 }
                 holder.nickName.setVisibility(View.VISIBLE);
-                holder.nickName.setText(LOCATION + setLoc(item));
+                holder.nickName.setText(LOCATION + getDistance(item));
                 holder.name.setText(name);
             } else {
                 holder.nickName.setVisibility(View.GONE);
@@ -158,20 +158,20 @@ public class FriendView {
                 @Override
                 public void onClick(View view) {
                     try {
-                        String createGame = launcherRuntime.getPlayerName(item);
+                        String playerName = launcherRuntime.getPlayerName(item);
 
                         // The name is checked again at click time because the player may have left
                         // after the row was drawn. In that case the list is rebuilt.
-                        if (StringUtils.isNull(createGame)) {
+                        if (StringUtils.isNull(playerName)) {
                             ToastUtils.showCustomToast(mContext, mContext.getString(R.string.mcfloat_friend_tips_not_exists));
                             reflashRemoveStatus();
                             return;
                         }
 
-                        int distancelocation = setLoc(item);
+                        int distance = getDistance(item);
                         // Farther than MAX_LOCATION counts as too far: the transfer is refused and
                         // the list is refreshed.
-                        if (distancelocation > MAX_LOCATION) {
+                        if (distance > MAX_LOCATION) {
                             ToastUtils.showCustomToast(mContext, mContext.getString(R.string.mcfloat_friend_tips_fast));
                             reflashRemoveStatus();
                             return;
@@ -204,7 +204,7 @@ public class FriendView {
          * cut down to an int. For example, dx = 3 and dz = 4 give 5, and dx = dz = 1 gives 1.41,
          * which becomes 1.
          */
-        public int setLoc(long playerId) {
+        public int getDistance(long playerId) {
             Float x = launcherRuntime.getRemotePlayerLoc(playerId, 0);
             Float z = launcherRuntime.getRemotePlayerLoc(playerId, 2);
 

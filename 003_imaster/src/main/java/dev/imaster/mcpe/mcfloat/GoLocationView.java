@@ -279,16 +279,16 @@ public class GoLocationView {
             @Override
             public void onClick(View v) {
                 final int position = Integer.valueOf(v.getTag().toString());
-                PlayerLocation portrait = getItem(position);
-                if (portrait != null) {
+                PlayerLocation location = getItem(position);
+                if (location != null) {
                     // In delete mode a tap toggles the item's selection, keyed by id and holding
                     // its creation time so its screenshot file can be found. Outside delete mode a
                     // tap teleports.
                     if (goDelt) {
-                        if (goDeltList.containsKey(portrait.getId())) {
-                            goDeltList.remove(portrait.getId());
+                        if (goDeltList.containsKey(location.getId())) {
+                            goDeltList.remove(location.getId());
                         } else {
-                            goDeltList.put(portrait.getId(), "" + portrait.getCreatTime());
+                            goDeltList.put(location.getId(), "" + location.getCreatTime());
                         }
                         notifyDataSetChanged();
                     } else {
@@ -298,7 +298,7 @@ public class GoLocationView {
                         // With goLocation true, setLocation touches no views, only
                         // mLauncherRuntime. So it does not matter which row the shared holder
                         // field last pointed at.
-                        holder.setLocation(portrait, true, position);
+                        holder.setLocation(location, true, position);
                     }
                 }
             }
@@ -444,13 +444,12 @@ public class GoLocationView {
     };
 
     /**
-     * The GokeyName parameter holds the display name and hides the field of the same name. The
-     * entry is persisted, then appended to the in-memory list without a reload.
+     * The entry is persisted, then appended to the in-memory list without a reload.
      */
-    public void savePlayerLocation(String GokeyName, long currentTimeMillis) {
+    public void savePlayerLocation(String name, long currentTimeMillis) {
         PlayerLocation playerLocation = new PlayerLocation();
         playerLocation.setCreatTime(currentTimeMillis);
-        playerLocation.setLocaltionName(GokeyName);
+        playerLocation.setLocaltionName(name);
         playerLocation.setWorldName(mMapName);
         playerLocation.setLocation(getLocation());
         playerDao.create(playerLocation);

@@ -489,14 +489,14 @@ public class PlayerNormalView {
         TextView tvInvinciable = (TextView) mNormalLayout.findViewById(R.id.tv_invinciable);
         tvInvinciable.setText(R.string.play_attribute_114_0);
 
-        View v_layout_fly = mNormalLayout.findViewById(R.id.layout_noclip);
+        View v_layout_noclip = mNormalLayout.findViewById(R.id.layout_noclip);
         // Must come before the isNewerThan_1_13 block below, which hides this row again on those
         // versions.
-        v_layout_fly.setVisibility(View.VISIBLE);
+        v_layout_noclip.setVisibility(View.VISIBLE);
 
 
-        TextView tvLevel = (TextView) mNormalLayout.findViewById(R.id.tv_nodrop);
-        tvLevel.setText(mContext.getResources().getString(R.string.floatwin_nodrop_tv));
+        TextView tvNodrop = (TextView) mNormalLayout.findViewById(R.id.tv_nodrop);
+        tvNodrop.setText(mContext.getResources().getString(R.string.floatwin_nodrop_tv));
         View layout_nodrop = mNormalLayout.findViewById(R.id.layout_nodrop);
         layout_nodrop.setVisibility(View.VISIBLE);
 

@@ -834,9 +834,9 @@ public class SaveMapView implements View.OnClickListener{
 					}
 				}
 			}else{
-				final String name = ToolUtils.getMapBackupPath()+File.separator+mapFolder+File.separator+AUTO_MAP_NAME;
+				final String zipPath = ToolUtils.getMapBackupPath()+File.separator+mapFolder+File.separator+AUTO_MAP_NAME;
 				final String imgName = mapFolder;
-				btnAction(RECOVER_MAP, mContext.getString(R.string.mcfloat_auto_backup), name, imgName, currentTimeMillis,null);
+				btnAction(RECOVER_MAP, mContext.getString(R.string.mcfloat_auto_backup), zipPath, imgName, currentTimeMillis,null);
 			}
 			
 		}

@@ -108,12 +108,12 @@ public class SelectionSkinPreview extends FrameLayout {
             initUnlockBtn(resources);
             cache(resources, new FloatSkinDownloadService.DownloadProgressListener() {
                 @Override
-                public void onStart(String id) {
+                public void onStart(String path) {
 
                 }
 
                 @Override
-                public void onProgress(String id, int progress) {
+                public void onProgress(String path, int progress) {
 
                 }
 

@@ -82,10 +82,12 @@ public class LauncherActivity extends MainActivity {
 	@TargetApi(11)
 	public void hideSystemUI() {
 		// This does nothing below API 19.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View rootView = getWindow().getDecorView();
 			if (rootView != null) {
-				rootView.setSystemUiVisibility(5894);
+				rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 			}
 		}
 	}

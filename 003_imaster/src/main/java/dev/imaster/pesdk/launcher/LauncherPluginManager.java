@@ -33,7 +33,7 @@ public class LauncherPluginManager {
 	 * 插件添加失败计数器 +1.
 	 */
 	public static void addPluginFailCount(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		int old = pref.getInt(PREF_KEY_PLUGIN_FAIL_COUNT, 0);
 		// apply writes to disk asynchronously but updates the in-memory value at once.
 		int newval = old + 1;
@@ -46,7 +46,7 @@ public class LauncherPluginManager {
 	 * @return 失败次数
 	 */
 	public static int getPluginFailCount(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getInt(PREF_KEY_PLUGIN_FAIL_COUNT, 0);
 	}
 
@@ -54,7 +54,7 @@ public class LauncherPluginManager {
 	 * 把计数器清零.
 	 */
 	public static void resetPluginFailCount(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		pref.edit().putInt(PREF_KEY_PLUGIN_FAIL_COUNT, 0).apply();
 	}
 
@@ -62,7 +62,7 @@ public class LauncherPluginManager {
 	 * 存储当前版本号
 	 */
 	public static void savePluginVersionName(Context context, String versionName) {
-		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		pref.edit().putString(PREF_KEY_PLUGIN_VERSION_NAME, versionName).apply();
 	}
 
@@ -70,7 +70,7 @@ public class LauncherPluginManager {
 	 * @return 加载失败时的版本号
 	 */
 	public static String getPluginFailVersionName(Context context) {
-		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		return pref.getString(PREF_KEY_PLUGIN_VERSION_NAME, "");
 	}
 

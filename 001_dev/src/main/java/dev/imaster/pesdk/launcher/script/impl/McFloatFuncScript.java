@@ -58,7 +58,7 @@ public class McFloatFuncScript extends ScriptTemplateSupport {
 
     public void useItem(int x, int y, int z, int itemId, int blockId, int side, int itemDamage, int blockDamage) {
         // With allowMusic on, item id 25 always goes to the music box path and never to building.
-        if (DtBuilding.allowMusic && itemId == 25) { // enter building music box
+        if (DtBuilding.allowMusic && itemId == DtBuildingFunc.NOTE_BLOCK_ID) { // enter building music box
             Log.d("Launcher", "[McFloatFuncScript] [useItem] enter building music box");
             DtBuildingFunc.buildMusicBox(x, y, z, itemId, blockId, side);
         } else if (DtBuilding.allowBuilding) { // enter building

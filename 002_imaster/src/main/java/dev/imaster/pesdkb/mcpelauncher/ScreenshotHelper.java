@@ -337,16 +337,16 @@ public class ScreenshotHelper {
                 // Quality falls from 95 in steps of 5. At 0 the loop stops, keeping the quality-5
                 // output even if it is still larger. Because of integer division, sizes up to
                 // 359,423 bytes pass.
-                int options = 95;
+                int quality = 95;
 
                 // lower the JPEG quality until the image fits into 350 KB
                 while (baos.toByteArray().length / 1024 > 350) {
-                    options -= 5;
-                    if (options <= 0) {
+                    quality -= 5;
+                    if (quality <= 0) {
                         break;
                     }
                     baos.reset();
-                    mixBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+                    mixBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                 }
                 // An IOException or OutOfMemoryError only gets printed, and then no callback
                 // fires.

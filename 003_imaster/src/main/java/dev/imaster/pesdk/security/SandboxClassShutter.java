@@ -8,10 +8,10 @@ import org.mozilla.javascript.ClassShutter;
  */
 public class SandboxClassShutter implements ClassShutter {
     @Override
-    public boolean visibleToScripts(String s) {
+    public boolean visibleToScripts(String fullClassName) {
         boolean result = true;
         for (String name : SandboxConstants.blackoutNames) {
-            if (s.startsWith(name)) {
+            if (fullClassName.startsWith(name)) {
                 result = false;
                 break;
             }

@@ -481,7 +481,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 
 	@Override
 	public void saveDeathPosition(){
-		String mMapName = DtContextHelper.getGameWorldDir();
+		String worldDir = DtContextHelper.getGameWorldDir();
 		//record die position
 		float x = ScriptManager.nativeGetPlayerLoc(0);
 		float y = ScriptManager.nativeGetPlayerLoc(1);
@@ -498,10 +498,10 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		y = by.floatValue();
 		z = bz.floatValue();
 
-		String mLocString = McFloatUtil.getLocationString(x, y, z);
+		String location = McFloatUtil.getLocationString(x, y, z);
 		// The death position is stored per world, keyed by the world directory under
 		// "DIE_POSITION", so each world keeps its own last death point.
-		DtLocalStore.setKeyVar(mMapName, "DIE_POSITION", mLocString);
+		DtLocalStore.setKeyVar(worldDir, "DIE_POSITION", location);
 
 	}
 

@@ -65,8 +65,8 @@ public class Material implements Serializable {
         return type;
     }
 
-    public void setDamageable(boolean b) {
-        this.damageable = b;
+    public void setDamageable(boolean damageable) {
+        this.damageable = damageable;
     }
 
     public boolean isDamageable() {

@@ -13,13 +13,13 @@ import java.util.List;
 public interface DtPlugin {
     List<PluginItem> getPluginList();
 
-    String getPluginName(int i);
+    String getPluginName(int id);
 
-    String[] getPluginComposed(int i);
+    String[] getPluginComposed(int id);
 
-    Bitmap getDrwId(Integer num);
+    Bitmap getDrwId(Integer id);
 
-    void addPluginComposed(int i, String[] strArr, int[] iArr);
+    void addPluginComposed(int id, String[] square, int[] ingredientIds);
 
     void loadPluginDrw(Handler handler);
 }

@@ -80,43 +80,43 @@ public class ZipFileWriter {
     /**
      * 递归的方式压缩
      * <p>
-     * 递归算法一次循环fileLists,如果是文件就写入压缩流，如果是目录就递归。递归的要点是出口。这里当入参是文件的时候
+     * 递归算法一次循环file的子项,如果是文件就写入压缩流，如果是目录就递归。递归的要点是出口。这里当入参是文件的时候
      * 就是递归的出口。
      *
      * @param zipOut   压缩的流
-     * @param fileList 要压缩的文件或文件夹
+     * @param file     要压缩的文件或文件夹
      * @param pathName 压缩的文件路径
      * @param isFirst  是否是根目录
      */
-    public static void zipFile(ZipOutputStream zipOut, File fileList, String pathName, boolean isFirst) {
+    public static void zipFile(ZipOutputStream zipOut, File file, String pathName, boolean isFirst) {
         try {
             //如果是第一次调用要在压缩文件写一个目录
             if (isFirst) {
-                if (fileList.isDirectory()) {
+                if (file.isDirectory()) {
                     //在zip写入一个根目录条目 "/"
                     zipOut.putNextEntry(new ZipEntry("/"));
-                    pathName = pathName + fileList.getName();
+                    pathName = pathName + file.getName();
                 } else {
                     //如果压缩一个文件，直接拼接文件名称
-                    pathName = fileList.getName();
+                    pathName = file.getName();
                 }
                 // Cleared after the first level, so the "/" entry is written only once.
                 isFirst = false;
             }
 
-            if (fileList.isDirectory()) {
+            if (file.isDirectory()) {
                 //是目录就执行递归
-                File copyFileArrays[] = fileList.listFiles();
+                File children[] = file.listFiles();
                 //路径拼接
                 pathName = pathName + "/";
-                for (int i = 0; i < copyFileArrays.length; i++) {
+                for (int i = 0; i < children.length; i++) {
                     //递归
-                    zipFile(zipOut, copyFileArrays[i], pathName + copyFileArrays[i].getName(), isFirst);
+                    zipFile(zipOut, children[i], pathName + children[i].getName(), isFirst);
                 }
 
             } else {
                 //出口，写入压缩流
-                write(fileList, pathName, zipOut);
+                write(file, pathName, zipOut);
             }
         } catch (Exception e) {
             // Errors are printed, not rethrown, so the caller sees no failure.

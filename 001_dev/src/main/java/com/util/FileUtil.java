@@ -49,8 +49,7 @@ public class FileUtil {
 			// This overload always appends; it writes the string in the platform default charset,
 			// and exceptions are printed and swallowed.
 			fout = new FileOutputStream(fileName  , true);
-			byte[] bytes = message.getBytes();
-			fout.write(bytes);
+			fout.write(message.getBytes());
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -69,8 +68,7 @@ public class FileUtil {
 		FileOutputStream fout = null;
 		try {
 			fout = new FileOutputStream(fileName, bAppend);
-			byte[] bytes = message.getBytes();
-			fout.write(bytes);
+			fout.write(message.getBytes());
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -162,8 +160,7 @@ public class FileUtil {
     public static List<String> GetDirFilesList(String dirPath, String postfix, boolean isRecursion) {  
         List<String> lstFile = new ArrayList<String>();
         try {
-        	File f = new File(dirPath);
-        	File[] files = f.listFiles();
+        	File[] files = new File(dirPath).listFiles();
 
         	for (int i = 0; i < files.length; i++) {
         		File file = files[i];
@@ -177,8 +174,7 @@ public class FileUtil {
         			// Skips any directory with a dot-prefixed segment in its path, which also
         			// skips everything below it.
         			if (file.getPath().indexOf("/.") == -1) {
-        				List<String> listDir = GetDirFilesList(file.getPath(), postfix, isRecursion);
-        				lstFile.addAll(listDir);
+        				lstFile.addAll(GetDirFilesList(file.getPath(), postfix, isRecursion));
         			}
         		}
         		

@@ -138,8 +138,7 @@ public class ApkPluginLoader {
 			// Without an earlier loadPlugin call, classLoader is null; that surfaces here as
 			// LauncherMgrInitException.
 			Class<?> skinPreviewImplClass = classLoader.loadClass("com.mcbox.apkplugin.impl.SkinPreviewImpl");
-			SkinPreview skinPreviewBitmapUtil = (SkinPreview) skinPreviewImplClass.newInstance();
-			return skinPreviewBitmapUtil;
+			return (SkinPreview) skinPreviewImplClass.newInstance();
 		} catch (Exception e) {
 			throw new LauncherMgrInitException("Fail to load SkinPreviewImpl!");
 		}

@@ -72,8 +72,7 @@ public class SkinPack {
                     sb.append(System.getProperty("line.separator"));
                     sb.append(line);
                 }
-                String jsonStr = sb.toString();
-                JSONObject jsonObject = new JSONObject(jsonStr);
+                JSONObject jsonObject = new JSONObject(sb.toString());
                 Iterator<?> iterator = jsonObject.keys();
                 // Only the first key returned by keys() is kept. An empty object leaves the
                 // name null.

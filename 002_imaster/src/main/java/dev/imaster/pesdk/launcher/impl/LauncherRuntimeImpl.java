@@ -305,8 +305,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 		// The speed effect lasts 1000000 ticks at amplifier 10. "movementSpeed" must be present in
 		// effectNameToIdMap, because a null id would throw when unboxed.
 		if (enable) {
-			Integer id = getEffectIdByName("movementSpeed");
-			addPlayerEffect(id , 1000000 , 10 ,false);
+			addPlayerEffect(getEffectIdByName("movementSpeed") , 1000000 , 10 ,false);
 		} else {
 			// Turning the feature off removes only the speed effect.
 			removePlayerEffect(getEffectIdByName("movementSpeed"));
@@ -383,8 +382,7 @@ public class LauncherRuntimeImpl implements LauncherRuntime {
 			// Each id in DtPotion.negativeList is removed one at a time. An exception stops the
 			// loop, and effects already removed stay removed.
 			for(PotionItem item : DtPotion.negativeList){
-				int _id = item.id;
-				ScriptManager.nativeMobRemoveEffect(id , _id);
+				ScriptManager.nativeMobRemoveEffect(id , item.id);
 			}
 		}catch(Exception e){
 		}

@@ -75,7 +75,7 @@ public class DtItemLimit {
         int result = -1;
         if (itemsLimitMap.size() > 0) {
             // blockId 5 with blockData 2 gives "5,2", which must match an id in the XML.
-            String itemId = blockId + "," + ((int) blockData);
+            String itemId = blockId + "," + blockData;
             if (itemsLimitMap.containsKey(itemId)) {
                 result = itemsLimitMap.get(itemId).intValue();
             }

@@ -23,8 +23,7 @@ public class ZipFileWriter {
     }
 
     private static void write(File file, String entryName, ZipOutputStream out) throws IOException {
-        ZipEntry ze = new ZipEntry(entryName);
-        out.putNextEntry(ze);
+        out.putNextEntry(new ZipEntry(entryName));
         InputStream in = null;
         try {
             in = new FileInputStream(file);

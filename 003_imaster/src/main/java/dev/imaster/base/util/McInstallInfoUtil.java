@@ -299,8 +299,8 @@ public class McInstallInfoUtil {
 				// The native libraries are read only on ABIs whose name contains "armeabi". On
 				// other ABIs the fallback below always runs.
 				if (Build.CPU_ABI.toLowerCase().indexOf("armeabi") >= 0) {
-					String apkPath = ai.nativeLibraryDir;
-					cachedNativeVersion = LauncherMiscUtil.getMCVersion(apkPath + "/libminecraftpe.so", apkPath + "/libfmod.so",apkPath+"/libgnustl_shared.so");
+					String libDir = ai.nativeLibraryDir;
+					cachedNativeVersion = LauncherMiscUtil.getMCVersion(libDir + "/libminecraftpe.so", libDir + "/libfmod.so",libDir+"/libgnustl_shared.so");
 				}
 
 				// Fall back to the installed package's version name when the native libraries give no version

@@ -44,24 +44,9 @@ public class FileUtil {
 
 	// 写入sdcard file
 	public static void writeFileSdcard(String fileName ,String message){
-		FileOutputStream fout = null;
-		try {
-			// This overload always appends; it writes the string in the platform default charset,
-			// and exceptions are printed and swallowed.
-			fout = new FileOutputStream(fileName  , true);
-			fout.write(message.getBytes());
-		}
-		catch(Exception e){
-			e.printStackTrace();
-		}
-		finally {
-			if (fout != null) {
-				try {
-					fout.close();
-				} catch (IOException e) {
-				}
-			}
-		}
+		// This overload always appends; it writes the string in the platform default charset,
+		// and exceptions are printed and swallowed.
+		writeFileSdcard(fileName, message, true);
 	}
 	
 	public static void writeFileSdcard(String fileName ,String message, boolean bAppend){

@@ -34,7 +34,6 @@ import java.util.Locale;
  * framebuffer. takeScreenshot copies the activity surface with PixelCopy.
  */
 public class ScreenshotHelper {
-    private static boolean isScreenshot;
     private static int res_id;
     private static Resources mRes = null;
     /** The last bitmap handed to the activity, kept until removeReferenceImage. */
@@ -98,11 +97,10 @@ public class ScreenshotHelper {
                             }
                             File file = createOutputFile(fileName);
                             boolean saved = Util.saveBitmapToFile(mixBitmap , file);
-                            // Same test as createOutputFile: a name prefix rather than a full path.
                             // A failed save produces no callback.
                             if (!saved) {
                                 Log.e("", "Failed to save screenshot: " + file);
-                            } else if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+                            } else if (!isFullPath(fileName)) {
                                 runCallBack(file,null,null);
                             } else {
                                 runCallBack(null,null,fileName);
@@ -133,13 +131,16 @@ public class ScreenshotHelper {
      * Paths under the external storage root are used as given and reported back as paths. Anything
      * else is a name prefix inside Pictures, e.g. "shot" gives shot-yyyy-MM-dd-HH-mm.jpg.
      */
+    /** A full path under external storage is used as it is; anything else is a name prefix. */
+    private static boolean isFullPath(String fileName) {
+        return fileName != null && fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath());
+    }
+
     private static File createOutputFile(String fileName) {
         File retFile;
-        if (fileName != null && fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-            isScreenshot = false;
+        if (isFullPath(fileName)) {
             retFile = new File(fileName);
         } else {
-            isScreenshot = true;
             File allPicturesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File picturesFolder;
             if (1 == LauncherManager.getInstance().getConfig().region) {
@@ -385,8 +386,7 @@ public class ScreenshotHelper {
             if (!saved) {
                 return;
             }
-            // Same test as createOutputFile: a name prefix rather than a full path.
-            if (fileName == null || !fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+            if (!isFullPath(fileName)) {
                 runCallBack(file, null ,null);
             } else {
                 runCallBack(null,null,fileName);
@@ -444,15 +444,13 @@ public class ScreenshotHelper {
         }
 
         /**
-         * Works like the outer createOutputFile, including the shared isScreenshot flag.
+         * Works like the outer createOutputFile.
          */
         private File createOutputFile(String fileName) {
             File retFile;
-            if (fileName != null && fileName.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                isScreenshot = false;
+            if (isFullPath(fileName)) {
                 retFile = new File(fileName);
             } else {
-                isScreenshot = true;
                 File allPicturesFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 File picturesFolder;
                 if (1 == LauncherManager.getInstance().getConfig().region) {

@@ -218,30 +218,26 @@ public class SaveMapView implements View.OnClickListener{
 	 * Always cancels the current timer first, so at most one task is pending. A single delay of
 	 * `timingTime` is scheduled, not a repeating period.
 	 */
-	public void setTimeTask(int oldProgress){
-		synchronized (this) {
-			try {
-				cancleTimeTask();
-				oldAutoTimeProgress = oldProgress;
-				if(mTimer==null&&timingTime>0){
-					mTimer = new Timer();  
-					myTimerTask = new MyTimerTask(); 
-					mTimer.schedule(myTimerTask, timingTime);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
+	public synchronized void setTimeTask(int oldProgress){
+		try {
+			cancleTimeTask();
+			oldAutoTimeProgress = oldProgress;
+			if(mTimer==null&&timingTime>0){
+				mTimer = new Timer();  
+				myTimerTask = new MyTimerTask(); 
+				mTimer.schedule(myTimerTask, timingTime);
 			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
-	public void cancleTimeTask(){
-		synchronized (this) {
-			if(mTimer!=null&&myTimerTask!=null){
-				myTimerTask.cancel();
-				mTimer.cancel();	 
-				mTimer = null;
-				myTimerTask = null;
-			}
+	public synchronized void cancleTimeTask(){
+		if(mTimer!=null&&myTimerTask!=null){
+			myTimerTask.cancel();
+			mTimer.cancel();	 
+			mTimer = null;
+			myTimerTask = null;
 		}
 	}
 	

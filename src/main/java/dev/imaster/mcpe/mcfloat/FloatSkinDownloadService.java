@@ -101,12 +101,12 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
      */
     @Override
     public void run() {
-        download();
+        download(path);
     }
 
-    private void download() {
+    private void download(String url) {
         try {
-            Call<ResponseBody> task = downloadService.download(path);
+            Call<ResponseBody> task = downloadService.download(url);
             Response<ResponseBody> response = task.execute();
             if (response.isSuccessful()) {
                 ResponseBody body = response.body();
@@ -116,12 +116,10 @@ public class FloatSkinDownloadService implements DownloadProgressInterceptor.Dow
             } else {
                 // An unsuccessful response for a CDN URL is retried once with the IDC domain. path
                 // itself is kept, so later callbacks report the original URL.
-                if (path.contains(Constant.CDN_DOMAIN)) {
-                    Response<ResponseBody> retry = downloadService.download(
-                            path.replace(Constant.CDN_DOMAIN, Constant.IDC_DOMAIN)).execute();
-                    if (retry.isSuccessful() && retry.body() != null) {
-                        save(retry.body().byteStream());
-                    }
+                if (url.contains(Constant.CDN_DOMAIN)) {
+                    // The retry sends its own finish message.
+                    download(url.replace(Constant.CDN_DOMAIN, Constant.IDC_DOMAIN));
+                    return;
                 }
             }
         } catch (IOException e) {

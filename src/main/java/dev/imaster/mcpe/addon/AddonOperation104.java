@@ -150,12 +150,13 @@ public class AddonOperation104 extends AddonOperation016 {
             newManifest.putOpt("format_version", 1);
             newManifest.putOpt("header", newHeader);
             newManifest.putOpt("modules", modules);
-            if (oldHeader.has("dependencies")) {
-                JSONArray dependencies = new JSONArray();
-                JSONObject dependency = new JSONObject();
-                dependency.put("uuid", uuid);
-                dependency.put("version", parseVersionArray(packsVersion));
-                dependencies.put(dependency);
+            JSONArray dependencies = oldHeader.optJSONArray("dependencies");
+            if (dependencies != null) {
+                // The old dependencies are kept, with their version strings turned into arrays.
+                for (int i = 0; i < dependencies.length(); i++) {
+                    JSONObject dependency = dependencies.getJSONObject(i);
+                    dependency.put("version", parseVersionArray(dependency.optString("version", "0.0.1")));
+                }
                 newManifest.putOpt("dependencies", dependencies);
             }
             writeText(file, newManifest.toString());

@@ -38,7 +38,8 @@ import dev.imaster.pesdk.util.LauncherMiscUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameInstalledApplication.class)
 public class AddonJobsTest {
-	private static final String LEGACY_BP = "{\"header\":{\"pack_id\":\"old-bp\",\"name\":\"Old BP\",\"packs_version\":\"0.0.1\"}}";
+	private static final String LEGACY_BP = "{\"header\":{\"pack_id\":\"old-bp\",\"name\":\"Old BP\",\"packs_version\":\"0.0.1\","
+			+ "\"dependencies\":[{\"uuid\":\"rp-uuid\",\"version\":\"1.0.0\"}]}}";
 	private static final String MODERN_RP = "{\"format_version\":1,\"header\":{\"name\":\"RP\",\"uuid\":\"rp-uuid\","
 			+ "\"version\":[1,0,0]},\"modules\":[{\"type\":\"resources\",\"uuid\":\"rp-mod\",\"version\":[1,0,0]}]}";
 
@@ -104,6 +105,9 @@ public class AddonJobsTest {
 		JSONObject converted = new JSONObject(FileUtil.readFile(new File(bp, "manifest.json").getPath()));
 		assertEquals(1, converted.getInt("format_version"));
 		assertEquals("[0,0,1]", converted.getJSONObject("header").getJSONArray("version").toString());
+		JSONObject dependency = converted.getJSONArray("dependencies").getJSONObject(0);
+		assertEquals("rp-uuid", dependency.getString("uuid"));
+		assertEquals("[1,0,0]", dependency.getJSONArray("version").toString());
 		assertTrue(new File(bp, "pack_manifest.json_old").exists());
 		assertTrue(new File(bp, "entities/zombie.json").exists());
 		assertTrue(new File(rp, "textures/zombie.png").exists());

@@ -82,10 +82,10 @@ public class GameVersionManager {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    // Each part takes two decimal digits, weighted by its distance from the end:
-                    // "1.9.0" gives 10900, while "1.9" gives 109. Ids therefore compare only
-                    // between names with the same number of parts.
-                    id += num * Math.pow(10, (strings.length - i - 1) * 2);
+                    // Each part takes two decimal digits, weighted by its place from the start
+                    // over four places: "1.9" and "1.9.0" give 1090000, and "1.2.0.7" gives
+                    // 1020007, so ids compare across names with different numbers of parts.
+                    id += num * Math.pow(10, (3 - i) * 2);
 
                 }
                 gameVersion.setGameVersionId(id);

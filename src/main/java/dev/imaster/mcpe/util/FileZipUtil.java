@@ -283,10 +283,10 @@ public class FileZipUtil {
   
   /**
    * For a root directory, writes a "/" entry and names files base + folder name + "/" + child
-   * path. A root file is named by its own name only. Errors are printed and swallowed, never
-   * thrown.
+   * path. A root file is named by its own name only. Errors are printed and passed on, so the
+   * caller knows the archive is incomplete.
    */
-  public static void zipFile(ZipOutputStream zos, File f, String base, boolean isRoot) {
+  public static void zipFile(ZipOutputStream zos, File f, String base, boolean isRoot) throws IOException {
 	  if(isRoot){
 	      try {
 		      if (f.isDirectory()) {
@@ -299,7 +299,7 @@ public class FileZipUtil {
 	      } catch (Exception e) {
 		      System.out.println("zipFile error==" + e.getMessage());
 		      e.printStackTrace();
-		      return;
+		      throw e instanceof IOException ? (IOException) e : new IOException(e);
 	      }
 	  }
 	  try {
@@ -331,6 +331,7 @@ public class FileZipUtil {
 	  } catch (Exception e) {
 		  System.out.println("zipFile error==" + e.getMessage());
 		  e.printStackTrace();
+		  throw e instanceof IOException ? (IOException) e : new IOException(e);
 	  }
   }
   

@@ -87,7 +87,7 @@ public class ZipFileWriter {
      * @param pathName 压缩的文件路径
      * @param isFirst  是否是根目录
      */
-    public static void zipFile(ZipOutputStream zipOut, File file, String pathName, boolean isFirst) {
+    public static void zipFile(ZipOutputStream zipOut, File file, String pathName, boolean isFirst) throws IOException {
         try {
             //如果是第一次调用要在压缩文件写一个目录
             if (isFirst) {
@@ -118,9 +118,10 @@ public class ZipFileWriter {
                 write(file, pathName, zipOut);
             }
         } catch (Exception e) {
-            // Errors are printed, not rethrown, so the caller sees no failure.
+            // Errors are printed and passed on, so the caller knows the archive is incomplete.
             System.out.println("zipFile error==" + e.getMessage());
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
